@@ -1,0 +1,488 @@
+package com.genexus.distributed.dcom.client;
+
+import com.genexus.Application;
+import com.genexus.ApplicationContext;
+import com.genexus.ErrorManager;
+import com.genexus.GXRemoteException;
+import com.genexus.ICleanedup;
+import com.genexus.db.IRemoteServerDataStoreProvider;
+import com.genexus.distributed.ApplicationServerConnectException;
+import com.genexus.distributed.IRemoteProcedureWrapper;
+import com.genexus.distributed.ORBClient;
+import com.genexus.distributed.dcom.interfaces.IDComApplicationServer;
+import com.genexus.distributed.dcom.interfaces.IDComProperties;
+import com.ms.com.COAUTHINFO;
+import com.ms.com.COSERVERINFO;
+import com.ms.com.ComException;
+import com.ms.com.ComLib;
+import com.ms.com.SafeArray;
+import com.ms.com.Variant;
+import com.ms.com._Guid;
+import com.ms.security.PermissionID;
+import com.ms.security.PolicyEngine;
+
+public class DComApplicationClient extends ORBClient implements ICleanedup
+{
+	private IDComApplicationServer appServer;
+	private long timestamp;
+	private static Object lock = new Object();
+	static COAUTHINFO authInfo;
+	static COSERVERINFO serverInfo;
+
+	public void connect(int handle, String pathname) throws GXRemoteException
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+
+		do
+		{
+			f = true;
+			try {
+				appServer.connect2(handle, pathname);
+			}
+			catch (ComException e)
+			{
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				else
+					errorManager.reset();
+
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".connect/2", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+		}
+		while (!f);
+
+		updateTimestamp(handle);		
+	}
+
+	static boolean endFlag = false;
+
+	private static _Guid IID_IUnknown = new _Guid("{00000000-0000-0000-C000-000000000046}");
+
+
+	static private Class iUnknownClass;
+
+	public static void setSecurity1(COSERVERINFO serverInfo, Object obj, _Guid iid)
+	{
+		DComApplicationClient.setSecurity(serverInfo, obj, iid);
+	}
+
+	public static void setSecurity(COSERVERINFO serverInfo, Object obj, _Guid iid)
+	{
+		int ptr= ComLib.unknownToPtr(obj, DComApplicationClient.IID_IUnknown);
+		DComApplicationClient.CoSetProxyBlanket(ptr, serverInfo.pAuthInfo.dwAuthnSvc, serverInfo.pAuthInfo.dwAuthzSvc, serverInfo.pAuthInfo.pwszServerPrincName, serverInfo.pAuthInfo.dwAuthnLevel, serverInfo.pAuthInfo.dwImpersonationLevel, serverInfo.pAuthInfo.pAuthIdentityData, serverInfo.pAuthInfo.dwCapabilities);
+		ComLib.ptrToUnknown(iUnknownClass != null ? iUnknownClass : (iUnknownClass = class$("com.ms.com.IUnknown")), ptr, false);
+		try
+		{
+			int ptr2= ComLib.unknownToPtr(obj, iid);
+			DComApplicationClient.CoSetProxyBlanket(ptr2, serverInfo.pAuthInfo.dwAuthnSvc, serverInfo.pAuthInfo.dwAuthzSvc, serverInfo.pAuthInfo.pwszServerPrincName, serverInfo.pAuthInfo.dwAuthnLevel, serverInfo.pAuthInfo.dwImpersonationLevel, serverInfo.pAuthInfo.pAuthIdentityData, serverInfo.pAuthInfo.dwCapabilities);
+			ComLib.ptrToUnknown(iUnknownClass != null ? iUnknownClass : (iUnknownClass = class$("com.ms.com.IUnknown")), ptr2, false);
+		}
+		catch (ClassCastException exc)
+		{
+			ComLib.release(obj);
+			obj= null;
+			throw new InternalError("DCOM: Access is denied");
+		}
+	}
+
+
+	public DComApplicationClient(final String auxserv, String datafile) throws ApplicationServerConnectException
+	{
+		appServer = getApplicationServer(auxserv).lookup(datafile);
+		Application.addCleanup(this);
+	}
+
+	public static native void CoSetProxyBlanket(int ptr, int authnSvc, int authzSvc, java.lang.String serverPrincName, int authnLevel, int impersonationLevel, java.lang.Object authIdentityData, int capabilities);
+
+	public static IDComApplicationServer getApplicationServer(String auxserv) throws ApplicationServerConnectException
+	{
+		try
+		{
+			PolicyEngine.assertPermission(PermissionID.SYSTEM);
+			authInfo = new COAUTHINFO();
+			authInfo.dwAuthnLevel = 1;
+			authInfo.dwImpersonationLevel = 2;
+			authInfo.dwAuthnSvc = 10;
+			authInfo.dwAuthzSvc = 0;
+			serverInfo = new COSERVERINFO();
+			serverInfo.pwszName = auxserv;
+			serverInfo.pAuthInfo = authInfo;
+			ClientThread clientThread = new ClientThread(lock, auxserv, serverInfo);
+			ComLib.startMTAThread(clientThread);
+
+			synchronized (lock)
+			{
+				try
+				{
+					lock.wait();
+				}
+				catch (java.lang.InterruptedException ex)
+				{}
+			}
+			return ((ClientThread)clientThread).getAppServer();
+		}
+		catch (com.ms.com.ComException ex)
+		{
+			throw new ApplicationServerConnectException(ex.getMessage());
+		}
+	}
+
+	public void keepAlive(int handle) throws GXRemoteException
+	{
+		try
+		{
+			appServer.keepAlive(handle);
+		}
+		catch (ComException e)
+		{
+			throw new GXRemoteException("keepAlive\n" + e.getMessage());
+		}
+		updateTimestamp(handle);
+	}
+
+	public String getDBUser(int handle, String fileName)
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+		String user = null;
+		do
+		{
+			f = true;
+			try
+			{
+				user = appServer.getDBUser(handle,fileName);
+			}
+			catch (ComException e)
+			{	
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				// Database failure reported by the server
+				if (e.getHResult() == -2147467006)
+					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".getDBUser(" + fileName + ")", 0);
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getDBUser(" + fileName + ")", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}while (!f);
+
+		updateTimestamp(handle);
+		return user;
+	}	
+
+	public String getProperty(int handle, String name)
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+		String property = null;
+		do
+		{
+			f = true;
+			try
+			{
+				property = ((IDComProperties)appServer).getProperty(handle,name);
+			}
+			catch (ComException e)
+			{	
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getProperty", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}while (!f);
+
+		updateTimestamp(handle);
+		return property;
+	}	
+	
+	public void setProperties(int handle, byte[] properties)
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+		Variant propertiesDcom = new Variant();
+		propertiesDcom.putByteArray(properties);
+		do
+		{
+			f = true;
+			try
+			{
+				((IDComProperties)appServer).setProperties(handle,propertiesDcom);
+			}
+			catch (ComException e)
+			{	
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".setProperties", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}while (!f);
+
+		updateTimestamp(handle);
+	}
+
+	public byte[] getProperties(int handle)
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+		byte[] properties = null;
+		do
+		{
+			f = true;
+			try
+			{
+				properties = (byte[]) ((IDComProperties)appServer).getProperties(handle).toByteArray();
+			}
+			catch (ComException e)
+			{	
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getProperties", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}while (!f);
+
+		updateTimestamp(handle);
+		return properties;
+	}
+
+	public long getServerDateTime(int handle, String fileName)
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+		long dateTime = 0;
+		do
+		{
+			f = true;
+			try
+			{
+				dateTime = appServer.getServerDateTime(handle,fileName);	
+			}
+			catch (ComException e)
+			{	
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				// Database failure reported by the server
+				if (e.getHResult() == -2147467006)
+					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".getServerDateTime(" + fileName + ")", 0);
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getServerDateTime(" + fileName + ")", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}while (!f);
+
+		updateTimestamp(handle);
+		return dateTime;
+	}	
+
+	public void cleanup()
+	{
+		if (appServer != null)
+		{
+			ComLib.release(appServer);
+			appServer = null;
+		}
+	}
+
+	public void rollback(int handle, String filename)	
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+		do
+		{
+			f = true;
+			try
+			{
+				appServer.rollback(handle,filename);	
+			}
+			catch (ComException e)
+			{	
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				// Database failure reported by the server
+				if (e.getHResult() == -2147467006)
+					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".rollback", 0);
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".rollback", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}while (!f);
+		updateTimestamp(handle);
+	}	
+
+	public void commit(int handle, String filename)	
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+		do
+		{
+			f = true;
+			try
+			{
+				appServer.commit(handle,filename);	
+			}
+			catch (ComException e)
+			{	
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				// Database failure reported by the server
+				if (e.getHResult() == -2147467006)
+					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".commit", 0);
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".commit", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}while (!f);
+		updateTimestamp(handle);
+	}	
+
+	public int getNewHandle(String auxserv, boolean connect) {
+		ErrorManager errorManager = null;
+		boolean f;
+		int id = -1;
+		do
+		{
+			f = true;
+			try
+			{
+				id = appServer.getNewHandle(auxserv, (byte) (connect ? 1 : 0));
+			}
+			catch (ComException e)
+			{	
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				else
+					errorManager.reset();
+
+				int errorCode= errorManager.runtimeError(id, e, "runtimeappsrv", getClass() + ".getNewHandle", 2);
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}while (!f);
+
+		addClient(id, connect);
+		return id;
+	}
+
+	public IRemoteServerDataStoreProvider getDataStoreProvider(String dataSource, int id)
+	{
+		PolicyEngine.assertPermission(PermissionID.SYSTEM);
+		ErrorManager errorManager = null;
+		boolean f;
+		DComServerDataStoreProvider supplier = null;
+		do
+		{
+			f = true;
+			try
+			{
+				supplier = new DComServerDataStoreProvider(appServer, dataSource, id, serverInfo);
+			}
+			catch (ComException e)
+			{
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				else
+					errorManager.reset();
+
+				int errorCode= errorManager.runtimeError(id, e, "runtimeappsrv", getClass() + ".getRemoteForwardSupplier(" + dataSource + ")", 2);
+				if (errorCode == 1)
+					f= false;				
+			}
+		}
+		while (!f);
+
+		updateTimestamp(id);
+		return supplier;
+	}
+
+	public void disconnect(int clientId) {
+		try {
+			appServer.disconnect(clientId);
+		} catch (ComException e) { }
+		removeClient(clientId);
+	}
+
+	public void setLocaleInfo(int clientId, byte[] localeInfo) {
+		// 17 is the COM unsigned byte element type
+		SafeArray safeArray = new SafeArray(17, localeInfo.length);
+		safeArray.fromByteArray(localeInfo);
+		appServer.setLocaleInfo(clientId, new Variant(safeArray, false));
+	};
+
+	private static Class class$(String name) {
+		try {
+			return Class.forName(name);
+		} catch(ClassNotFoundException exception) {
+			throw new NoClassDefFoundError(exception.getMessage());
+		}
+	}
+
+	public void connect(int handle, String pathname, String username, String password) throws GXRemoteException
+	{
+		ErrorManager errorManager = null;
+		boolean f;
+		do
+		{
+			f = true;
+			try {
+				appServer.connect(handle, pathname, username, password);
+			}
+			catch (ComException e)
+			{
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				else
+					errorManager.reset();
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".connect/4", 2);
+
+				if (errorCode == 1)
+					f= false;
+			}
+
+		}
+		while (!f);
+		updateTimestamp(handle);
+	}
+
+	public IRemoteProcedureWrapper getRemoteProcedure(String classname, int id)
+	{
+		PolicyEngine.assertPermission(PermissionID.SYSTEM);
+		ErrorManager errorManager = null;
+		boolean f;
+		DComRemoteProcedureWrapper supplier = null;
+		do
+		{
+			f = true;
+			try
+			{
+				supplier = new DComRemoteProcedureWrapper(appServer, classname, id, serverInfo);
+			}
+			catch (ComException e)
+			{
+				if (errorManager == null)
+					errorManager = ApplicationContext.getInstance().getErrorManager();
+				else
+					errorManager.reset();
+
+				int errorCode= errorManager.runtimeError(id, e, "runtimeappsrv", getClass() + ".getRemoteProcedure(" + classname + ")", 2);
+				if (errorCode == 1)
+					f= false;				
+			}
+		}while (!f);
+
+		updateTimestamp(id);
+		return supplier;
+	}
+}

@@ -1,0 +1,986 @@
+package com.genexus.uifactory.wfc;
+
+import com.genexus.ui.GXMenuBar;
+import com.genexus.ui.GXWorkpanel;
+import com.genexus.uifactory.IComponent;
+import com.genexus.uifactory.IFocusListener;
+import com.genexus.uifactory.IFont;
+import com.genexus.uifactory.IFrame;
+import com.genexus.uifactory.IKeyListener;
+import com.genexus.uifactory.ILayoutManager;
+import com.genexus.uifactory.IMenuBar;
+import com.genexus.uifactory.IMouseListener;
+import com.genexus.uifactory.IPanel;
+import com.genexus.uifactory.IToolBar;
+import com.genexus.uifactory.IWindowListener;
+import com.ms.security.PolicyEngine;
+import com.ms.wfc.app.Application;
+import com.ms.wfc.app.Message;
+import com.ms.wfc.app.SystemInformation;
+import com.ms.wfc.core.Container;
+import com.ms.wfc.core.Event;
+import com.ms.wfc.core.EventHandler;
+import com.ms.wfc.core.Sys;
+import com.ms.wfc.core.WFCException;
+import com.ms.wfc.ui.Color;
+import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.Font;
+import com.ms.wfc.ui.Form;
+import com.ms.wfc.ui.MainMenu;
+import com.ms.wfc.ui.Point;
+import com.ms.wfc.ui.ToolBar;
+import com.ms.wfc.ui.ToolTip;
+import com.ms.wfc.win32.Windows;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class WFCFrame extends Form implements IFrame
+{
+	public Object getUIPeer()
+	{
+		return this;
+	}
+
+	public void addFocusListener(IFocusListener listener)
+	{
+		getFocusListener().addListener(listener);
+	}
+
+	/**
+	 * Disables the parent for a modal dialog and remembers it so dispose can re-enable and refocus
+	 * it.
+	 */
+	protected void gxShowDialog(Form parent)
+	{
+		if (parent != null && isModal)
+		{
+			( (Control) parent).setEnabled(false);
+			modalParent = parent;
+		}
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		int ownerHandle = Windows.GetActiveWindow();
+
+		int parentPart=0;
+
+		if (parent!=null) parentPart = ( (Control) parent).getHandle();
+
+		// An explicit parent overrides the active window as owner; without one the currently
+		// active window becomes owner.
+		if (parent!=null)  ownerHandle = parentPart;
+
+		// -8 is GWL_HWNDPARENT (the owner window)
+		if ( (isModal && ownerHandle != 0) && (ownerHandle != ( (Control) this).getHandle()))
+		{
+			// Is "this" the owner of the owner?
+			if (Windows.GetWindowLong(ownerHandle, -8) == ( (Control) this).getHandle())
+				throw new
+					WFCException(Sys.getString("OwnsSelfOrOwner", "showDialog"));
+			Windows.GetWindowLong( ( (Control) this).getHandle(), -8);
+			Windows.SetWindowLong( ( (Control) this).getHandle(), -8, ownerHandle);
+		}
+		// 1 is SW_SHOWNORMAL
+		Windows.ShowWindow( ( (Control) this).getHandle(), 1);
+
+		// Only a non-zero state reaches the switch, so case 0 there never runs; 1 minimizes, 2
+		// maximizes.
+		if (this.gxWindowState!=0)
+		{
+			int winState=0;
+
+			switch (this.gxWindowState)
+			{
+
+				case 0:
+					winState = 1; // SW_SHOWNORMAL
+					break;
+
+				case 1:
+					winState = 6; // SW_MINIMIZE
+					break;
+
+				case 2:
+					winState = 3; // SW_SHOWMAXIMIZED
+					break;
+			}
+
+			Windows.ShowWindow( ( (Control) this).getHandle(), winState);
+		}
+	}
+
+	private void setFocusOn(Form parent)
+	{
+		Windows.SetFocus( ( (Control) parent).getHandle());
+		Windows.SetForegroundWindow( ( (Control) parent).getHandle());
+		Windows.SetActiveWindow( ( (Control) parent).getHandle());
+
+	}
+
+	private WFCKeyListener KeyListener;
+
+	private WFCKeyListener getKeyListener()
+	{
+		if (KeyListener == null)
+		{
+			KeyListener = new WFCKeyListener(this);
+		}
+		return KeyListener;
+	}
+
+	public void removeWindowListener(IWindowListener listener)
+	{
+		getWindowListener().removeListener(listener);
+	}
+
+	public void removeMouseListener(IMouseListener listener)
+	{
+		getMouseListener().removeListener(listener);
+	}
+
+	private String objectName;
+
+	public void setObjectName(String objectName)
+	{
+		this.objectName = objectName;
+	}
+
+	public String getObjectName()
+	{
+		return objectName;
+	}
+
+	public void setComponentHeight(IComponent component, int gx_height)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Control) component).setHeight(gx_height);
+
+		refreshResizeComponent();
+	}
+
+	/**
+	 * Windows are grouped by key, normally the title, so several instances of one form share a
+	 * list; nothing is tracked while an MDI frame exists.
+	 */
+	public static void addWindow(String key, WFCFrame window)
+	{
+		if (WFCMDIFrame.instance != null)
+			return;
+		Vector windowsVector;
+		if (managedWindows.containsKey(key))
+			windowsVector = (Vector) managedWindows.get(key);
+		else
+		{
+
+			windowsVector = new Vector();
+			managedWindows.put(key, windowsVector);
+		}
+		windowsVector.addElement(window);
+		reverseManagedWindows.put(window, key);
+	}
+
+	public void refreshResizeComponent()
+	{
+	}
+
+	public int getIForeground()
+	{
+		return ( (Control) this).getForeColor().getRGB();
+	}
+
+	public void setIForeground(int color)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Control) this).setForeColor(new Color(color));
+		repaint();
+	}
+
+	public boolean isVisible()
+	{
+		return ( (Control) this).getVisible();
+	}
+
+	protected void enable(boolean value)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		super.setEnabled(value);
+	}
+
+	public void setMenuBar(IMenuBar menuBar)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Form) this).setMenu( (MainMenu) menuBar.getUIPeer());
+	}
+
+	protected ToolTip tooltip;
+
+	protected ToolTip getToolTip()
+	{
+		if (tooltip == null)
+			tooltip = new ToolTip(container);
+		return tooltip;
+	}
+
+	public void setTooltip(Control ctrl, String text)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		getToolTip().setToolTip(ctrl, text);
+		// The control is removed and re-added to the container after its tooltip is set.
+		container.remove(ctrl);
+		container.add(ctrl);
+	}
+
+	public void setLayout(ILayoutManager manager)
+	{
+
+	}
+
+	public void setNormalCursor()
+	{
+		( (Control) this).setCursor(Cursor.DEFAULT);
+	}
+
+	public void remove(IComponent component)
+	{
+		( (Control) this).remove( (Control) component.getUIPeer());
+	}
+
+	public void setFormIcon(String name)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		if (name.length() != 0)
+		{
+			try
+			{
+				( (Form) this).setIcon(WFCUIFactory.getIcon(name));
+			}
+			catch (Exception ex)
+			{}
+		}
+	}
+
+	public boolean isEnabled()
+	{
+		return ( (Control) this).getEnabled();
+	}
+
+	public IFont getIFont()
+	{
+		return new WFCFont( ( (Control) this).getFont());
+	}
+
+	public void setIFont(IFont font)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Control) this).setFont( (Font) font.getUIPeer());
+	}
+
+	private boolean isActivated = false;
+
+	private void deactivate(Object sender, Event e)
+	{
+		isActivated = false;
+	}
+
+	public boolean isFocusOwner(IComponent comp)
+	{
+		return ( (Control) comp.getUIPeer()).getFocused();
+	}
+
+	public void addWindowListener(IWindowListener listener)
+	{
+		getWindowListener().addListener(listener);
+	}
+
+	public void addMouseListener(IMouseListener listener)
+	{
+		getMouseListener().addListener(listener);
+	}
+
+	public void showFrame(GXWorkpanel owner)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		if (isModal)
+		{
+			Form parent;
+			if (owner == null || owner.getFrame() == null)
+				parent = null;
+			else
+				parent = (Form) owner.getFrame().getUIPeer();
+			gxShowDialog(parent);
+		}
+		else
+			gxShowDialog(null);
+	}
+
+	private Container container = new Container();
+
+	protected Container getToolTipContainer()
+	{
+		return container;
+	}
+
+	private boolean disposed = false;
+
+	public void removeKeyListener(IKeyListener listener)
+	{
+		getKeyListener().removeListener(listener);
+	}
+
+	public void setCtrlBox(boolean value)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Form) this).setControlBox(value);
+	}
+
+	public void setComponentWidth(IComponent component, int gx_width)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Control) component).setWidth(gx_width);
+
+		refreshResizeComponent();
+	}
+
+	public void addKeyListener(IKeyListener listener)
+	{
+		getKeyListener().addListener(listener);
+	}
+
+	private WFCFocusListener FocusListener;
+
+	private WFCFocusListener getFocusListener()
+	{
+		if (FocusListener == null)
+			FocusListener = new WFCFocusListener(this);
+		return FocusListener;
+	}
+
+	/**
+	 * Lays out the main panel below toolbars and non-main panels, using the remaining client
+	 * height.
+	 */
+	protected void resize1()
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+
+		int statusBarHeight = 0;
+		int toolbarHeight = 0;
+
+		height = ( (Control) this).getHeight();
+		width = ( (Control) this).getWidth();
+
+
+		// Toolbars add to the stacked height; statusBarHeight keeps only the last toolbar height
+		// seen and later sets the main panel top.
+		for (int i = 0; i < ( (Control) this).getControls().length; i++)
+		{
+			if ( ( (Control) this).getControl(i) instanceof WFCToolBar)
+			{
+				toolbarHeight += ( (Control) this).getControl(i).getHeight();
+				statusBarHeight = ( (Control) this).getControl(i).getHeight();
+			}
+
+			if ( ( (Control) this).getControl(i) instanceof WFCPanel)
+			{
+				if (! ( (WFCPanel) ( (Control) this).getControl(i)).getMainPanel())
+					toolbarHeight += ( (Control) this).getControl(i).getHeight();
+			}
+		}
+
+		for (int i = 0; i < ( (Control) this).getControls().length; i++)
+		{
+			if (! ( ( (Control) this).getControl(i) instanceof WFCPanel))
+				continue;
+
+			WFCPanel mainPanel = (WFCPanel) ( (Control) this).getControl(i);
+			if (! (mainPanel).getMainPanel())
+				continue;
+			( (ScrollPanel) mainPanel).setMode(2);
+			( (Control) mainPanel).setClientSize(new Point( ( (Control) this).getClientRect().width,
+				( (Control) this).getClientRect().height - toolbarHeight)
+				);
+			// The setting flag guards against re-entry, since changing width raises another resize
+			// that calls back here.
+			if (isVScrollVisible && !setting)
+			{
+				setting = true;
+
+				( (Control) this).setWidth( ( (Control) this).getWidth() + SystemInformation.getHorizScrollBarHeight());
+				setting = false;
+			}
+
+			( (Control) this).getControl(i).setTop(statusBarHeight + 1);
+
+			// Only the first main panel found is laid out.
+			break;
+		}
+	}
+
+	private boolean setting;
+
+	private boolean isVScrollVisible;
+
+	public void setMinButton(boolean value)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Form) this).setMinimizeBox(value);
+	}
+
+	/**
+	 * Marking disposed first ends the showModal loop on its next pass.
+	 */
+	public synchronized void dispose()
+	{
+		removeWindow(this);
+
+		disposed = true;
+
+		( (Form) this).setDialogResult(1);
+		try
+		{
+			setVisible(false);
+		}
+		catch (Exception ex)
+		{}
+
+		// Re-enable and refocus the parent disabled by gxShowDialog; WFC failures here are
+		// ignored.
+		if (modalParent != null)
+		{
+			try
+			{
+				( (Control) modalParent).setEnabled(true);
+				setFocusOn(modalParent);
+			}
+			catch (WFCException e)
+			{}
+		 }
+
+		if (container != null)
+			container.dispose();
+		super.dispose();
+	}
+
+	/**
+	 * Registers the window under its current title, so the title must be set before this call for
+	 * lookup by name.
+	 */
+	public void setSizeAndPosition(int x, int y, int clientWidth, int clientHeight, GXMenuBar mbar)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		addWindow(getTitle(), this);
+
+		// Position 0,0 means no explicit location: the window is centred; otherwise negative
+		// coordinates are clamped to 0.
+		if (x == 0 && y == 0)
+		{
+			( (Control) this).setClientSize(new Point(clientWidth,
+				clientHeight + (mbar == null ? 0 : mbar.getClientHeight())));
+			( (Form) this).setStartPosition(1);
+		}
+		else
+		{
+			if (x < 0)
+				x = 0;
+			if (y < 0)
+				y = 0;
+
+			( (Control) this).setLocation(new Point(x, y));
+			( (Control) this).setClientSize(new Point(clientWidth,
+				clientHeight + (mbar == null ? 0 : mbar.getClientHeight())));
+			( (Form) this).setStartPosition(0);
+		}
+		// Outer width and height are saved for setVisible to restore.
+		int currentLeft = ( (Form) this).getDesktopLocation().x;
+		( (Form) this).getDesktopLocation();
+		Point xy = new Point(SystemInformation.getWorkingArea().width, SystemInformation.getWorkingArea().height);
+		// The client area fits but the window frame does not: keep the size without scrolling
+		if ( (currentLeft + clientWidth <= xy.x) &&
+			(currentLeft + ( (Control) this).getSize().x > xy.x))
+		{
+			width = ( (Control) this).getSize().x;
+			height = ( (Control) this).getSize().y;
+			return;
+		}
+
+		width = ( (Control) this).getSize().x;
+		height = ( (Control) this).getSize().y;
+
+		setScroll();
+
+	}
+
+	public static boolean objectSetFocus(String name)
+	{
+		if (name == null || name.length() == 0)
+			return false;
+		// The first character of the name is dropped before the lookup, so "Xform" looks up
+		// "form".
+		String key = name.substring(1);
+		Vector vec = (Vector) managedWindows.get(key);
+		if (vec == null)
+			return false;
+		// Lists are removed once empty, so a found list always holds at least one frame.
+		WFCFrame frame = (WFCFrame) vec.firstElement();
+
+		frame.focus();
+
+		return true;
+
+	}
+
+	public int getIBackground()
+	{
+		return ( (Control) this).getBackColor().getRGB();
+	}
+
+	public void setIBackground(int color)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Control) this).setBackColor(new Color(color));
+		repaint();
+	}
+
+	private boolean focusTraversable = false;
+
+	public void setFocusTraversable(boolean value)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		focusTraversable = value;
+		( (Control) this).setTabStop(focusTraversable);
+	}
+
+	public void setMaxButton(boolean value)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Form) this).setMaximizeBox(value);
+	}
+
+	public void setComponentLeft(IComponent component, int gx_left)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Control) component).setLeft(gx_left);
+		refreshResizeComponent();
+	}
+
+	public void setToolBar(IToolBar toolBar)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Form) this).add( (ToolBar) toolBar.getUIPeer());
+	}
+
+	public void setComponentTop(IComponent component, int gx_top)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Control) component).setTop(gx_top);
+		refreshResizeComponent();
+	}
+
+	private ToolTip lightweightTooltip;
+
+	private Container lightweightContainer = new Container();
+
+	protected ToolTip getLightweightTooltip()
+	{
+		if (lightweightTooltip == null)
+			lightweightTooltip = new ToolTip(lightweightContainer);
+		return lightweightTooltip;
+	}
+
+	public void setLightweightTooltip(Control ctrl, String text)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		ToolTip tooltip = getLightweightTooltip();
+		tooltip.removeAll();
+		tooltip.setToolTip(ctrl, text);
+	}
+
+	public void doMDILayout(int mdiLayout)
+	{
+	}
+
+	public void add(IPanel panel, String loc)
+	{
+		Control ctrl = (Control) panel.getUIPeer();
+		( (Form) this).add(ctrl);
+		if (loc.equals("South"))
+			ctrl.setBounds(0,
+						   ( (Control) this).getClientRect().height - ctrl.getHeight() + 1,
+						   ( (Control) this).getWidth(),
+						   ctrl.getHeight()
+				);
+		else if (loc.equals("Center"))
+			ctrl.setBounds(0, 0, ctrl.getWidth(), ctrl.getHeight());
+
+		resize();
+	}
+
+	public void add(IComponent com, int gx_left, int gx_top, int gx_width, int gx_height)
+	{
+
+	}
+
+	public IComponent add(IComponent com)
+	{
+		( (Form) this).add( (Control) com.getUIPeer());
+		return com;
+	}
+
+	public IComponent add(IComponent com, String pos)
+	{
+		return add(com);
+	}
+
+	/**
+	 * 0 normal, 1 minimized, 2 maximized; other values passed to setGXWindowState keep the
+	 * previous state.
+	 */
+	int gxWindowState = 0;
+	public boolean gxWindowStateDelayed = false;
+
+	public void setGXWindowState(int windowState)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		switch (windowState)
+		{
+			case 1:
+				gxWindowState = 1;
+				break;
+			case 2:
+				gxWindowState = 2;
+				break;
+			case 0:
+				gxWindowState = 0;
+				break;
+		}
+		// A hidden form cannot take the state yet, so it is applied by setVisible when the form
+		// becomes visible.
+		if ( ( (Control) this).getVisible())
+			( (Form) this).setWindowState(gxWindowState);
+		else
+			gxWindowStateDelayed = true;
+	}
+
+	public int getGXWindowState()
+	{
+
+		return gxWindowState;
+	}
+
+	public void setWaitCursor()
+	{
+		( (Control) this).setCursor(Cursor.WAIT);
+	}
+
+	public void validate()
+	{
+		( (Control) this).invalidate();
+	}
+
+	protected void activate(Object sender, Event e)
+	{
+		requestFocus();
+		( (Control) this).update();
+		isActivated = true;
+	}
+
+	public void setTitle(String title)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		( (Control) this).setText(title);
+	}
+
+	public String getTitle()
+	{
+		return ( (Control) this).getText();
+	}
+
+	public void removeFocusListener(IFocusListener listener)
+	{
+		getFocusListener().removeListener(listener);
+	}
+
+	protected boolean isModal;
+	private Form modalParent;
+
+	private WFCWindowListener windowListener;
+
+	private WFCWindowListener getWindowListener()
+	{
+		if (windowListener == null)
+			windowListener = new WFCWindowListener(this);
+		return windowListener;
+	}
+
+	private WFCMouseListener mouseListener;
+
+	private WFCMouseListener getMouseListener()
+	{
+		if (mouseListener == null)
+			mouseListener = new WFCMouseListener(this);
+		return mouseListener;
+	}
+
+	public boolean isFocused()
+	{
+		return isActivated;
+	}
+
+	/**
+	 * Polls the message queue every 100 ms until dispose sets disposed, so the caller blocks while
+	 * the window stays responsive.
+	 */
+	public void showModal()
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+
+		while (! (disposed))
+		{
+			synchronized (this)
+			{
+				Application.doEvents();
+			}
+			try
+			{
+				Thread.sleep(100);
+			}
+			catch (Exception ex)
+			{}
+
+		}
+	}
+
+	public void setModal(boolean value)
+	{
+		isModal = value;
+	}
+
+	public boolean isEventSource(Object source)
+	{
+		if (source != this)
+			return false;
+		else
+			return true;
+	}
+
+	public boolean isFocusTraversable()
+	{
+		return focusTraversable;
+	}
+
+	/**
+	 * This calls itself and recurses without end.
+	 */
+	public void removeAll()
+	{
+		this.removeAll();
+	}
+
+	public void requestFocus()
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		Windows.SetFocus( ( (Control) this).getHandle());
+		Windows.SetForegroundWindow( ( (Control) this).getHandle());
+		Windows.SetActiveWindow( ( (Control) this).getHandle());
+	}
+
+	protected boolean hideFrameAfterShowing = false;
+
+	protected int width, height;
+
+	public void setGXHeight(int value, GXMenuBar mbar)
+	{
+		hideFrameAfterShowing = false;
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		height = value;
+		// A height of 0 marks the frame to be hidden after it is shown.
+		if (value == 0)
+			hideFrameAfterShowing = true;
+		( (Control) this).setClientSize(new Point(width, height + (mbar == null ? 0 : mbar.getClientHeight())));
+	}
+
+	public int getGXHeight()
+	{
+		return height;
+	}
+
+	private static Hashtable managedWindows = new Hashtable();
+	private static Hashtable reverseManagedWindows = new Hashtable();
+
+	public static void removeWindow(WFCFrame window)
+	{
+		if (WFCMDIFrame.instance != null)
+			return;
+
+		String formName = (String) reverseManagedWindows.get(window);
+		if (formName == null)
+			return;
+
+		reverseManagedWindows.remove(window);
+		Vector windowsVector;
+		// Creating an empty list here only to remove it again leaves the map unchanged afterwards.
+		if (managedWindows.containsKey(formName))
+			windowsVector = (Vector) managedWindows.get(formName);
+		else
+		{
+			windowsVector = new Vector();
+			managedWindows.put(formName, windowsVector);
+		}
+		windowsVector.removeElement(window);
+		if (windowsVector.isEmpty())
+			managedWindows.remove(formName);
+	}
+
+	public int getParentIBackground()
+	{
+		return getIBackground();
+	}
+
+	public void exitCurrentThread()
+	{
+		Application.exitThread();
+	}
+
+	public void repaint()
+	{
+		( (Control) this).update();
+	}
+
+	public WFCFrame(boolean modal)
+	{
+		isModal = modal;
+		( (Control) this).addOnResize(new EventHandler(this, "resize"));
+		( (Form) this).addOnActivate(new EventHandler(this, "activate"));
+		( (Form) this).addOnDeactivate(new EventHandler(this, "deactivate"));
+		( (Form) this).setKeyPreview(false);
+	}
+
+	public WFCFrame()
+	{
+		this(false);
+	}
+
+	public WFCFrame(String title)
+	{
+		this();
+	}
+
+	public IComponent getIComponent()
+	{
+		return this;
+	}
+
+	public static boolean isObjectOpened(String name)
+	{
+		if (name == null || name.length() == 0)
+			return false;
+		String key = name.substring(1);
+		return (managedWindows.containsKey(key));
+	}
+
+	public void setVisible(boolean value)
+	{
+		super.setVisible(value);
+		if (gxWindowStateDelayed)
+		{
+			if ( ( (Control) this).getVisible())
+			{
+				gxWindowStateDelayed = false;
+				if (gxWindowState != ( (Form) this).getWindowState())
+					( (Form) this).setWindowState(gxWindowState);
+			}
+		}
+
+		// The saved outer size is reapplied each time visibility changes, unless either dimension
+		// is 0.
+		if ( (width != 0) && (height != 0))
+		{
+			( (Control) this).setSize(new Point(width, height));
+		}
+	}
+
+	public void addStatusBar(IPanel panel, String align)
+	{
+		add(panel, align);
+	}
+
+	protected void wndProc(Message m)
+	{
+		super.wndProc(m);
+	}
+
+	protected void resize(Object sender, Event e)
+	{
+		resize1();
+	}
+
+	protected void resize()
+	{
+		resize1();
+	}
+
+	protected void setScroll()
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		// Nothing to adjust while minimized
+		if ( ( (Form) this).getWindowState() == 1)
+			return;
+
+		int currentWidth = ( (Control) this).getSize().x;
+		int currentHeight = ( (Control) this).getSize().y;
+
+		int currentLeft = ( (Form) this).getDesktopLocation().x;
+		int currentTop = ( (Form) this).getDesktopLocation().y;
+
+		Point xy = new Point(SystemInformation.getWorkingArea().width, SystemInformation.getWorkingArea().height);
+
+		isVScrollVisible = false;
+		// If the window runs past the working area it is shrunk to fit, 5 pixels short
+		// horizontally and a caption height short vertically; the flag then makes resize1 widen it
+		// by a scroll bar width.
+		if ( (currentLeft + currentWidth > xy.x) ||
+			(currentTop + currentHeight > xy.y))
+		{
+
+			if (currentLeft + currentWidth > xy.x)
+				( (Control) this).setWidth(
+					xy.x - currentLeft - 5);
+			if (currentTop + currentHeight > xy.y)
+			{
+				( (Control) this).setTop(0);
+				( (Control) this).setHeight(xy.y - currentTop -
+										 SystemInformation.getCaptionHeight());
+			}
+
+			isVScrollVisible = true;
+
+			resize();
+
+		}
+
+	}
+
+	public void setEnabled(boolean value)
+	{
+		enable(value);
+		requestFocus();
+	}
+
+	public void setBorderType(int gx_border)
+	{
+		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
+		switch (gx_border)
+		{
+			// Border types 1 and 3 map to the same style; unknown values fall back to style 0.
+			case 3: ( (Form) this).setBorderStyle(3);
+				break;
+			case 1: ( (Form) this).setBorderStyle(3);
+				break;
+			case 2: ( (Form) this).setBorderStyle(4);
+				break;
+			default: ( (Form) this).setBorderStyle(0);
+
+		}
+	}
+
+}
