@@ -159,7 +159,7 @@ public class MDIShell extends Shell
             // With a 20-pixel status bar, the desktop sits at y=30 with height 550.
             this.setRedraw(false);
             LRESULT lResult = OSMDI.getLRESULT(callWindowProc(OS.WM_SIZE, wParam, newLParam));
-            OS.SetWindowPos(m_desktop.handle, 0, 0, offsetY, newLParam & 0xFFFF, (newLParam >>> 16) - statusBarHeight, OS.SWP_FRAMECHANGED | OS.SWP_NOACTIVATE | OS.SWP_NOZORDER);
+            OS.SetWindowPos(m_desktop.handle, 0, 0, offsetY, newLParam & 0xFFFF, (newLParam >>> 16) - statusBarHeight, OS.SWP_DRAWFRAME | OS.SWP_NOACTIVATE | OS.SWP_NOZORDER);
             this.setRedraw(true);
 
             // The listener gets a null event.

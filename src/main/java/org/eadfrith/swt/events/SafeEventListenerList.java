@@ -1,0 +1,39 @@
+package org.eadfrith.swt.events;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list of listeners of one type. While a fire loop walks m_listeners (with m_firingListeners
+ * set to it), adding or removing a listener replaces m_listeners with a changed copy, so the
+ * list being walked stays as it was.
+ */
+public class SafeEventListenerList
+{
+    private final Class m_listenerClass;
+    protected List m_listeners = new ArrayList();
+    protected List m_firingListeners;
+
+    public SafeEventListenerList(Class listenerClass)
+    {
+        m_listenerClass = listenerClass;
+    }
+    public void addListener(Object listener)
+    {
+        if (!m_listenerClass.isInstance(listener))
+            throw new IllegalArgumentException("Listener is not a " + m_listenerClass.getName());
+        if (!m_listeners.contains(listener))
+            writableListeners().add(listener);
+    }
+    public void removeListener(Object listener)
+    {
+        if (m_listeners.contains(listener))
+            writableListeners().remove(listener);
+    }
+    private List writableListeners()
+    {
+        if (m_listeners == m_firingListeners)
+            m_listeners = new ArrayList(m_listeners);
+        return m_listeners;
+    }
+}
