@@ -1,0 +1,16 @@
+package com.genexus.platform;
+
+import com.genexus.platform.ie.NativeFunctionsMS;
+
+/**
+ * Hands out the platform's services: the Microsoft VM implementation, the only one there is.
+ */
+public class NativeFunctions
+{
+	private static final INativeFunctions instance = new NativeFunctionsMS();
+
+	public static INativeFunctions getInstance()
+	{
+		return instance;
+	}
+}

@@ -1,0 +1,71 @@
+package com.ms.win32;
+
+import java.util.LinkedList;
+
+/**
+ * Stand-in for the Microsoft VM's J/Direct wrapper of user32.dll. Each thread has a message queue
+ * held in memory. No window is drawn here, so a message has no window procedure to go to.
+ */
+public class User32
+{
+	private static final ThreadLocal queue = new ThreadLocal()
+	{
+		protected Object initialValue()
+		{
+			return new LinkedList();
+		}
+	};
+
+	private static int lockedWindow;
+
+	/** Copies the first message of this thread's queue into msg, taking it off with PM_REMOVE (1). */
+	public static boolean PeekMessage(MSG msg, int hWnd, int filterMin, int filterMax, int remove)
+	{
+		LinkedList messages = (LinkedList) queue.get();
+		if (messages.isEmpty())
+			return false;
+		MSG first = (MSG) ((remove & 1) != 0 ? messages.removeFirst() : messages.getFirst());
+		msg.hwnd = first.hwnd;
+		msg.message = first.message;
+		return true;
+	}
+
+	/** Turns key messages into character messages; no keyboard reaches this queue. */
+	public static boolean TranslateMessage(MSG msg)
+	{
+		return false;
+	}
+
+	public static int DispatchMessage(MSG msg)
+	{
+		return 0;
+	}
+
+	/**
+	 * Locks drawing in one window at a time; a second window cannot be locked meanwhile. Unlocking
+	 * (hWndLock 0) leaves a WM_PAINT for the unlocked window in the queue, as it is drawn anew.
+	 */
+	public static synchronized boolean LockWindowUpdate(int hWndLock)
+	{
+		if (hWndLock != 0 && lockedWindow != 0)
+			return false;
+		if (hWndLock == 0 && lockedWindow != 0)
+		{
+			MSG paint = new MSG();
+			paint.hwnd = lockedWindow;
+			paint.message = 0x0f; // WM_PAINT
+			((LinkedList) queue.get()).addLast(paint);
+		}
+		lockedWindow = hWndLock;
+		return true;
+	}
+
+	/**
+	 * The processes started here have no message queue, so there is no input idle to wait for;
+	 * Windows answers WAIT_FAILED (-1) at once for such a process.
+	 */
+	public static int WaitForInputIdle(int hProcess, int milliseconds)
+	{
+		return -1;
+	}
+}
