@@ -1,0 +1,22 @@
+package com.genexus.distributed.corba.interfaces;
+
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+public final class ICorbaDataStoreProviderHelper
+{
+	public static String id()
+	{
+		return "IDL:com/genexus/distributed/corba/interfaces/ICorbaDataStoreProvider:1.0";
+	}
+
+	public static ICorbaDataStoreProvider read(InputStream in)
+	{
+		return (ICorbaDataStoreProvider) in.read_Object(_ICorbaDataStoreProviderStub.class);
+	}
+
+	public static void write(OutputStream out, ICorbaDataStoreProvider value)
+	{
+		out.write_Object(value);
+	}
+}

@@ -1,0 +1,34 @@
+package com.genexus.distributed.corba.interfaces;
+
+import org.omg.CORBA.BAD_OPERATION;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.ResponseHandler;
+
+public abstract class _IGXRemoteCorbaImplBase extends org.omg.CORBA.portable.ObjectImpl
+		implements IGXRemoteCorba, org.omg.CORBA.portable.InvokeHandler
+{
+	public String[] _ids()
+	{
+		return new String[] { IGXRemoteCorbaHelper.id() };
+	}
+
+	public OutputStream _invoke(String op, InputStream in, ResponseHandler rh)
+	{
+		OutputStream out;
+		if (op.equals("execute"))
+		{
+			byte[] result = execute(ByteSeqHelper.read(in));
+			out = rh.createReply();
+			ByteSeqHelper.write(out, result);
+		}
+		else if (op.equals("release"))
+		{
+			release();
+			out = rh.createReply();
+		}
+		else
+			throw new BAD_OPERATION(op);
+		return out;
+	}
+}
