@@ -7,4 +7,5 @@ public class MSG
 {
 	public int hwnd;
 	public int message;
+	public int lParam;
 }

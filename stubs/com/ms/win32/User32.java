@@ -30,6 +30,34 @@ public class User32
 		return true;
 	}
 
+	/**
+	 * Waits for a message in this thread's queue and takes it into msg. False when it is WM_QUIT
+	 * (0x12), or when the wait is interrupted.
+	 */
+	public static boolean GetMessage(MSG msg, int hWnd, int filterMin, int filterMax)
+	{
+		LinkedList messages = (LinkedList) queue.get();
+		synchronized (messages)
+		{
+			while (messages.isEmpty())
+			{
+				try
+				{
+					messages.wait();
+				}
+				catch (InterruptedException e)
+				{
+					return false;
+				}
+			}
+			MSG first = (MSG) messages.removeFirst();
+			msg.hwnd = first.hwnd;
+			msg.message = first.message;
+			msg.lParam = first.lParam;
+		}
+		return msg.message != 0x12;
+	}
+
 	/** Turns key messages into character messages; no keyboard reaches this queue. */
 	public static boolean TranslateMessage(MSG msg)
 	{

@@ -49,4 +49,15 @@ public class Application
 		}
 		return orb;
 	}
+
+	/** Runs the object's cleanup() when the program ends. */
+	public static void addCleanup(final ICleanedup object)
+	{
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			public void run()
+			{
+				object.cleanup();
+			}
+		});
+	}
 }

@@ -15,9 +15,13 @@ public class ApplicationServer implements IApplicationServerContext
 		if (transport.equals("corba"))
 			server = args.length > 1 ? new com.genexus.distributed.corba.server.CorbaApplicationServer(args[1])
 			                         : new com.genexus.distributed.corba.server.CorbaApplicationServer();
+		else if (transport.equals("dcom") && args.length > 3)
+			server = new com.genexus.distributed.dcom.server.DComApplicationServerStart(args[1], args[2],
+				Boolean.valueOf(args[3]).booleanValue(), args.length > 4 ? args[4] : "");
 		else
 		{
 			System.err.println("Usage: ApplicationServer corba [<location>]");
+			System.err.println("       ApplicationServer dcom <location> <nameHost> <asNameServer> [<classId>]");
 			System.exit(1);
 			return;
 		}

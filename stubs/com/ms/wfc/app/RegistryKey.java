@@ -82,4 +82,14 @@ public class RegistryKey
 	{
 		return (String[]) values.keySet().toArray(new String[values.size()]);
 	}
+
+	public synchronized void deleteValue(String name)
+	{
+		values.remove(name);
+	}
+
+	/** A key in memory holds no handle to give back. */
+	public void close()
+	{
+	}
 }

@@ -111,10 +111,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 			serverInfo.pwszName = auxserv;
 			serverInfo.pAuthInfo = authInfo;
 			ClientThread clientThread = new ClientThread(lock, auxserv, serverInfo);
-			ComLib.startMTAThread(clientThread);
 
 			synchronized (lock)
 			{
+				// Started with the lock held, so its notify comes once this thread waits.
+				ComLib.startMTAThread(clientThread);
 				try
 				{
 					lock.wait();

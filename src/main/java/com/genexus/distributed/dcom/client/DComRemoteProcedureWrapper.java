@@ -47,7 +47,7 @@ public class DComRemoteProcedureWrapper implements IRemoteProcedureWrapper
 	public DComRemoteProcedureWrapper(IDComApplicationServer appServer, String classname, int id, COSERVERINFO serverInfo)
 	{
 		this.procedure = appServer.getRemoteProcedure(classname, id);
-		DComApplicationClient.setSecurity1(serverInfo, this.procedure, DComRemoteProcedure.iid);
+		DComApplicationClient.setSecurity1(serverInfo, this.procedure, IDComRemoteProcedure.iid);
 		this.errorManager = ApplicationContext.getInstance().getErrorManager();
 		this.handle = id;
 	}

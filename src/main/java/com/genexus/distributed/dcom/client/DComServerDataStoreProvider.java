@@ -83,7 +83,7 @@ class DComServerDataStoreProvider implements IRemoteServerDataStoreProvider
 	{
 		supplier = app.getDataStoreProvider(name,hdbc);
 		// Security is set on the proxy before any call goes through it.
-		DComApplicationClient.setSecurity1(serverInfo,supplier,DComDataStoreProvider.iid);
+		DComApplicationClient.setSecurity1(serverInfo,supplier,IDComDataStoreProvider.iid);
 		errorManager = ApplicationContext.getInstance().getErrorManager();
 		this.hdbc = hdbc;
 	}

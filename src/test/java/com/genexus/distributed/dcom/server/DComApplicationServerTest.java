@@ -1,0 +1,210 @@
+package com.genexus.distributed.dcom.server;
+
+import static org.junit.Assert.*;
+
+import com.genexus.ApplicationServer;
+import com.genexus.db.ServerConnectionManager;
+import com.genexus.distributed.ApplicationServerConnectException;
+import com.genexus.distributed.corba.server.CorbaApplicationServerTest.Reverse;
+import com.genexus.distributed.dcom.client.DComApplicationClient;
+import com.genexus.distributed.dcom.interfaces.*;
+import com.ms.com.*;
+import com.ms.wfc.app.Registry;
+import com.ms.wfc.app.RegistryKey;
+import com.ms.win32.Ole32;
+import java.io.*;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Servers, name service and client in this process over the COM stand-in; launcher and stop as processes. */
+public class DComApplicationServerTest
+{
+	static final String DS = "gxdb", CLSID = "{6D873B5E-BAC8-11D2-9CDB-0080AD408825}", OTHER = "{0F6A3C1E-5B2D-4E8F-9A71-3C2B1D0E4F59}";
+	static IDComApplicationServer names;
+
+	public static class Stop
+	{
+		public static void main(String[] args) throws Exception
+		{
+			DComApplicationServerStart s = new DComApplicationServerStart("stop", "localhost", true, "");
+			s.setContext(new ApplicationServer());
+			s.start();
+			waitForServers(1);
+			s.stop();
+			System.exit(2);
+		}
+	}
+
+	/** Waits until n DCOM server threads wait on their message queues. */
+	static void waitForServers(int n) throws InterruptedException
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			int waiting = 0;
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t.getName().equals("DCom Server") && t.getState() == Thread.State.WAITING)
+					waiting++;
+			if (waiting >= n)
+				return;
+			Thread.sleep(50);
+		}
+		fail("no DCOM server waits on its message queue");
+	}
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		new DComApplicationServerStart("names", "localhost", true, "").start();
+		waitForServers(1);
+		names = (IDComApplicationServer) Ole32.CoCreateInstance(new _Guid(CLSID), null, 21, IDComApplicationServer.iid);
+	}
+
+	@Test
+	public void startWritesItsKeysRegistersItsFactoryAndBindsItself() throws Exception
+	{
+		RegistryKey app = Registry.CLASSES_ROOT.getSubKey("AppID\\" + CLSID);
+		assertEquals(Integer.valueOf(2), app.getValue("AuthenticationLevel"));
+		assertEquals("Interactive User", app.getValue("RunAs"));
+		assertEquals(CLSID, Registry.CLASSES_ROOT.getSubKey("CLSID\\" + CLSID).getValue("AppId"));
+		assertSame(names, names.lookup("names"));
+	}
+
+	@Test
+	public void anotherServerBindsItsLocationInTheNameServer() throws Exception
+	{
+		new DComApplicationServerStart("app2", "localhost", false, OTHER).start();
+		waitForServers(2);
+		IDComApplicationServer app2 = names.lookup("app2");
+		assertSame(Ole32.CoCreateInstance(new _Guid(OTHER), null, 21, IDComApplicationServer.iid), app2);
+		assertNotSame(names, app2);
+		assertSame(app2, DComApplicationClient.getApplicationServer("localhost").lookup("app2"));
+		assertNull(names.lookup("nowhere"));
+		try { new DComApplicationClient("nohost.invalid", "app2"); fail(); }
+		catch (ApplicationServerConnectException e) { assertTrue(e.getMessage(), e.getMessage().contains("unavailable")); }
+	}
+
+	interface Call { void call() throws Exception; }
+
+	static void fails(String text, Call call) throws Exception
+	{
+		try { call.call(); fail("no error"); }
+		catch (ComFailException e) { assertEquals(-2147467006, e.getHResult()); assertTrue(e.getMessage(), e.getMessage().contains(text)); }
+	}
+
+	static Variant bytes(byte... b)
+	{
+		Variant v = new Variant();
+		v.putByteArray(b);
+		return v;
+	}
+
+	/** An execute request (see RemoteDataStoreProviderSkel) with long parameters; the answer's int. */
+	static int execute(IDComDataStoreProvider ds, String sql, long... params) throws IOException
+	{
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(b);
+		out.writeUTF(sql);
+		out.writeInt(params.length);
+		for (long p : params) { out.writeByte(2); out.writeLong(p); }
+		Variant v = bytes(b.toByteArray());
+		ds.execute(v);
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(v.toByteArray()));
+		in.readByte();
+		return in.readInt();
+	}
+
+	@Test
+	public void serverObjectRunsSessionsAndFailsDatabaseCallsWithTheDatabaseHResult() throws Exception
+	{
+		int a = names.getNewHandle("a", (byte) 1), b = names.getNewHandle("b", (byte) 1);
+		names.connect(a, DS, "sa", "");
+		names.connect2(b, DS);
+		assertEquals("SA", names.getDBUser(b, DS));
+		assertTrue(Math.abs(names.getServerDateTime(a, DS) - System.currentTimeMillis()) < 60000);
+		IDComDataStoreProvider da = names.getDataStoreProvider(DS, a), db = names.getDataStoreProvider(DS, b);
+		execute(da, "CREATE TABLE D1 (ID INT)");
+		execute(da, "INSERT INTO D1 VALUES (?)", 1);
+		names.rollback(a, DS);
+		execute(da, "INSERT INTO D1 VALUES (?)", 2);
+		names.commit(a, DS);
+		int cursor = execute(db, "SELECT ID FROM D1");
+		Variant row = new Variant();
+		db.readNext(cursor, row);
+		assertArrayEquals(new byte[] { 0, 0, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 2 }, row.toByteArray());
+		db.readNext(cursor, row);
+		assertEquals(0, row.toByteArray().length);
+		db.close(cursor);
+		IDComRemoteProcedure p = names.getRemoteProcedure(Reverse.class.getName(), a);
+		Variant data = bytes((byte) 1, (byte) 2, (byte) 3);
+		p.execute(data);
+		assertArrayEquals(new byte[] { 3, 2, 1 }, data.toByteArray());
+		names.disconnect(a);
+		fails("not connected", () -> names.commit(a, DS));
+		fails("Wrong user name or password", () -> names.connect(b, DS, "sa", "wrong"));
+		fails("No open cursor", () -> db.readNext(cursor, row));
+		fails("NOSUCH", () -> execute(db, "SELECT * FROM NOSUCH"));
+		fails("NOSUCH", () -> names.getDataStoreProvider("NOSUCH", b));
+	}
+
+	@Test
+	public void clientMakesTheSessionCallsThroughTheNameServer() throws Exception
+	{
+		DComApplicationClient c = new DComApplicationClient("localhost", "names");
+		int h = c.getNewHandle("client", true), other = c.getNewHandle("other", true);
+		c.connect(h, DS);
+		c.connect(other, DS, "sa", "");
+		assertEquals("SA", c.getDBUser(h, DS));
+		assertTrue(Math.abs(c.getServerDateTime(h, DS) - System.currentTimeMillis()) < 60000);
+		IDComDataStoreProvider ds = names.getDataStoreProvider(DS, h);
+		execute(ds, "CREATE TABLE D2 (ID INT)");
+		execute(ds, "INSERT INTO D2 VALUES (?)", 1);
+		c.rollback(h, DS);
+		execute(ds, "INSERT INTO D2 VALUES (?)", 2);
+		c.commit(h, DS);
+		IDComDataStoreProvider os = names.getDataStoreProvider(DS, other);
+		Variant row = new Variant();
+		os.readNext(execute(os, "SELECT COUNT(*) FROM D2 WHERE ID = 2"), row);
+		assertEquals(1, row.toByteArray()[12]);
+		c.keepAlive(h);
+		byte[] props = "lang=es\n".getBytes();
+		c.setProperties(h, props);
+		assertArrayEquals(props, c.getProperties(h));
+		assertEquals("es", c.getProperty(h, "lang"));
+		c.setLocaleInfo(h, new byte[] { 4, 5 });
+		assertArrayEquals(new byte[] { 4, 5 }, ServerConnectionManager.getInstance().getUserInformation(h).localeInfo);
+		c.disconnect(h);
+		assertNull(ServerConnectionManager.getInstance().getUserInformation(h));
+		PrintStream err = System.err;
+		ByteArrayOutputStream reported = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(reported, true));
+		try { c.commit(h, DS); }
+		finally { System.setErr(err); }
+		assertTrue(reported.toString(), reported.toString().matches("(?s)runtimedb: .*not connected.*\nruntimeappsrv: .*not connected.*\n"));
+	}
+
+	static Process java(String... args) throws IOException
+	{
+		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
+		cmd.addAll(Arrays.asList(args));
+		return new ProcessBuilder(cmd).redirectErrorStream(true).start();
+	}
+
+	@Test
+	public void launcherStartsTheServerWhichWaitsUntilStoppedThroughItsContext() throws Exception
+	{
+		Process p = java(ApplicationServer.class.getName(), "dcom", "remotegxdb", "localhost", "true", "");
+		try
+		{
+			BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+			for (String line = ""; !line.startsWith("DCOM: Registered with id"); line = out.readLine())
+				assertNotNull("launcher ended", line);
+			assertFalse(p.waitFor(1, TimeUnit.SECONDS));
+		}
+		finally { p.destroy(); }
+		Process stop = java(Stop.class.getName());
+		assertTrue(stop.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(0, stop.exitValue());
+	}
+}
