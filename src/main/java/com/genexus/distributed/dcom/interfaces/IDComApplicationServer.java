@@ -39,6 +39,4 @@ public interface IDComApplicationServer extends IUnknown
 	IDComRemoteProcedure getRemoteProcedure(String className, int handle);
 
 	void setLocaleInfo(int handle, Variant localeInfo);
-
-	void executeSQL(int handle, String dataSource, String sentence);
 }
