@@ -15,9 +15,11 @@ public class ApplicationServer implements IApplicationServerContext
 		if (transport.equals("corba"))
 			server = args.length > 1 ? new com.genexus.distributed.corba.server.CorbaApplicationServer(args[1])
 			                         : new com.genexus.distributed.corba.server.CorbaApplicationServer();
+		else if (transport.equals("visibroker") && args.length > 2)
+			server = new com.genexus.distributed.visibroker.server.CorbaApplicationServer(args[1], args[2]);
 		else
 		{
-			System.err.println("Usage: ApplicationServer corba [<location>]");
+			System.err.println("Usage: ApplicationServer corba [<location>] | visibroker <location> <name>");
 			System.exit(1);
 			return;
 		}

@@ -22,6 +22,11 @@ public class UserInformation
 		return autoDisconnect;
 	}
 
+	public void setAutoDisconnect(boolean autoDisconnect)
+	{
+		this.autoDisconnect = autoDisconnect;
+	}
+
 	public Connection getConnection(String dataSource)
 	{
 		return (Connection) connections.get(dataSource);

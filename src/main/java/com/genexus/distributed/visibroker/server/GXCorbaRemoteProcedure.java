@@ -18,7 +18,7 @@ public final class GXCorbaRemoteProcedure extends IGXRemoteCorbaPOA
 
 	/**
 	 * Auto-disconnect is turned off for this handle while the procedure runs, so the connection
-	 * stays open during the call. The previous setting is put back afterwards.
+	 * stays open during the call. The previous setting is put back afterwards, also when it fails.
 	 */
 	public byte[] execute(byte[] parms)
 	{
@@ -26,9 +26,14 @@ public final class GXCorbaRemoteProcedure extends IGXRemoteCorbaPOA
 		ui = ServerConnectionManager.getInstance().getUserInformation(this.handle);
 		boolean auto = ui.getAutodisconnect();
 		ui.setAutoDisconnect(false);
-		byte[] ret = procedure.execute_r(parms);
-		ui.setAutoDisconnect(auto);
-		return ret;
+		try
+		{
+			return procedure.execute_r(parms);
+		}
+		finally
+		{
+			ui.setAutoDisconnect(auto);
+		}
 	}
 
 	public void release()

@@ -58,7 +58,7 @@ public class CorbaApplicationServerTest
 		}
 	}
 
-	static Process java(String log, String... args) throws IOException
+	public static Process java(String log, String... args) throws IOException
 	{
 		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
 			"-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true", "-cp", System.getProperty("java.class.path")));
@@ -134,7 +134,7 @@ public class CorbaApplicationServerTest
 
 	interface Callable { void call() throws Exception; }
 
-	static byte[] request(String sql, Object... params) throws IOException
+	public static byte[] request(String sql, Object... params) throws IOException
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -156,7 +156,7 @@ public class CorbaApplicationServerTest
 		return (in.readByte() == 1 ? "cursor " : "count ") + in.readInt();
 	}
 
-	static String row(byte[] answer) throws IOException
+	public static String row(byte[] answer) throws IOException
 	{
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(answer));
 		List<Object> row = new ArrayList<>();
