@@ -1,0 +1,6 @@
+// Stand-in for WFC's IContainer: something that holds components.
+package com.ms.wfc.core;
+
+public interface IContainer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for WFC's WinIOException (unchecked, not an IOException).
+package com.ms.wfc.io;
+
+public class WinIOException extends RuntimeException
+{
+}

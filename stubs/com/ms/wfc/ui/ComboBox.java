@@ -1,0 +1,39 @@
+// Stand-in for WFC's ComboBox: style 1 drop-down, 2 drop-down list; owner-drawn items
+// (draw mode 1) are drawn by the drawItem handlers.
+package com.ms.wfc.ui;
+
+public class ComboBox extends ListControl
+{
+	private boolean droppedDown;
+	private int style = 1, drawMode;
+
+	public void setDroppedDown(boolean v)
+	{
+		droppedDown = v;
+	}
+
+	public boolean getDroppedDown()
+	{
+		return droppedDown;
+	}
+
+	public void setStyle(int s)
+	{
+		style = s;
+	}
+
+	public int getStyle()
+	{
+		return style;
+	}
+
+	public void setDrawMode(int m)
+	{
+		drawMode = m;
+	}
+
+	public void addOnDrawItem(DrawItemEventHandler h)
+	{
+		addHandler("drawItem", h);
+	}
+}

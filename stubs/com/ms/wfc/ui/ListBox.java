@@ -1,0 +1,6 @@
+// Stand-in for WFC's ListBox.
+package com.ms.wfc.ui;
+
+public class ListBox extends ListControl
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for WFC's MainMenu: a form's menu bar.
+package com.ms.wfc.ui;
+
+public class MainMenu extends Menu
+{
+}

@@ -1,0 +1,17 @@
+// Stand-in for WFC's Pen.
+package com.ms.wfc.ui;
+
+public class Pen
+{
+	private final Color color;
+
+	public Pen(Color color)
+	{
+		this.color = color;
+	}
+
+	public Pen(Color color, int width)
+	{
+		this(color);
+	}
+}

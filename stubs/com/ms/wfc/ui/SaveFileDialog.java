@@ -1,0 +1,6 @@
+// Stand-in for WFC's SaveFileDialog.
+package com.ms.wfc.ui;
+
+public class SaveFileDialog extends FileDialog
+{
+}
