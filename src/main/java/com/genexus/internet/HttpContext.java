@@ -1,0 +1,8 @@
+package com.genexus.internet;
+
+/**
+ * The context of a web request.
+ */
+public class HttpContext
+{
+}

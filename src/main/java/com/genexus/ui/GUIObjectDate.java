@@ -1,0 +1,8 @@
+package com.genexus.ui;
+
+/**
+ * A date field.
+ */
+public abstract class GUIObjectDate extends GUIObject
+{
+}

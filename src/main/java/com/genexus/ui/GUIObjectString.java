@@ -1,0 +1,8 @@
+package com.genexus.ui;
+
+/**
+ * A text field.
+ */
+public abstract class GUIObjectString extends GUIObject
+{
+}

@@ -1,0 +1,8 @@
+package com.genexus.ui;
+
+/**
+ * A check box field.
+ */
+public abstract class GXCheckBox extends GXComponent
+{
+}

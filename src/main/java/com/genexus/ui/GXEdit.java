@@ -1,0 +1,45 @@
+package com.genexus.ui;
+
+import com.genexus.uifactory.IComponent;
+import com.genexus.uifactory.IFont;
+import com.genexus.uifactory.ITextArea;
+import com.genexus.uifactory.UIFactory;
+
+/**
+ * An edit field over a text field of the UI factory; the grid also uses a plain one, on no
+ * panel, to draw text cells.
+ */
+public class GXEdit extends GXComponent
+{
+	private ITextArea field;
+	private String picture;
+	private int type;
+	private String imeMode = "";
+
+	public GXEdit(int length, String picture, int type)
+	{
+		this.picture = picture;
+		this.type = type;
+		field = UIFactory.getTextField(null, 0, 0, length, 0, 0, 0);
+	}
+
+	public IComponent getIComponent()
+	{
+		return field;
+	}
+
+	public void setValue(String value)
+	{
+		field.setText(value);
+	}
+
+	public void setFont(IFont font)
+	{
+		field.setIFont(font);
+	}
+
+	public void setIMEMode(String mode)
+	{
+		imeMode = mode;
+	}
+}

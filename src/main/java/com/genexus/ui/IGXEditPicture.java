@@ -1,0 +1,8 @@
+package com.genexus.ui;
+
+/**
+ * An edit box driven by a picture.
+ */
+public interface IGXEditPicture
+{
+}

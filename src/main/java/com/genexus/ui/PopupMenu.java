@@ -1,0 +1,30 @@
+package com.genexus.ui;
+
+import com.genexus.uifactory.IComponent;
+
+/**
+ * The context menu of a component.
+ */
+public abstract class PopupMenu
+{
+	protected IComponent component;
+
+	public PopupMenu(IComponent component)
+	{
+		this.component = component;
+	}
+
+	/**
+	 * The standard edit items.
+	 */
+	public void addDefaultItems()
+	{
+	}
+
+	/**
+	 * Called each time the menu opens.
+	 */
+	public void menuShown()
+	{
+	}
+}

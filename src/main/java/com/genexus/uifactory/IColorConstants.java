@@ -1,0 +1,8 @@
+package com.genexus.uifactory;
+
+public interface IColorConstants
+{
+	int getLightGray();
+
+	int getBlack();
+}

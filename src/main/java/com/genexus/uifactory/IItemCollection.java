@@ -1,0 +1,6 @@
+package com.genexus.uifactory;
+
+public interface IItemCollection
+{
+	void addItemListener(IItemListener listener);
+}

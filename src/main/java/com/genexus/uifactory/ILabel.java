@@ -1,0 +1,10 @@
+package com.genexus.uifactory;
+
+public interface ILabel extends IComponent
+{
+	void setCaption(String caption);
+
+	void setBackstyle(int style);
+
+	void setWidth(int width);
+}

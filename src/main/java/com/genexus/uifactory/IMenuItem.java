@@ -1,0 +1,10 @@
+package com.genexus.uifactory;
+
+public interface IMenuItem
+{
+	Object getUIPeer();
+
+	String getName();
+
+	void addActionListener(IActionListener listener);
+}

@@ -1,0 +1,195 @@
+package com.genexus.uifactory;
+
+import com.genexus.ui.GXColumna;
+import com.genexus.ui.GXComboBox;
+import com.genexus.ui.GXPanel;
+import com.genexus.ui.GXWorkpanel;
+import com.genexus.ui.IGXSubfile;
+import com.genexus.ui.wpasswordprompter;
+import com.genexus.util.FastVector;
+
+/**
+ * A UI toolkit: the controls, frames, dialogs, fonts, colours and events the windows use.
+ */
+public interface IUIFactory
+{
+	void gxnewfile(String[] fileName, String title, String initFolder, String filter, String defExt);
+
+	void invokeLater(Runnable runnable);
+
+	void doEvents();
+
+	IGXImage getGXImage(GXPanel panel, String imageName,int left,int top,int width,int height);
+
+	void setFontUnderline(IComponent comp, int underline);
+
+	double gxcalculate();
+
+	int getDialogBox(Object par, String caption, String msg, String firstButton, String secondButton, int type);
+
+	void invokeInEventThread(Object control, Runnable runnable);
+
+	boolean isEventsNewThread();
+
+	void setFontName(IComponent comp, String fontName);
+
+	IList getList(GXPanel panel);
+
+	ISubfileImage getSubfileImage();
+
+	IGXRadioButton getGXRadioButton(String caption, int value, IGXRectangle rectangle, GXPanel panel, int left, int top, int width, int height);
+
+	boolean isTextArea(Object obj);
+
+	boolean isRadioButton(Object obj);
+
+	int getFontHeight(IFont font);
+
+	int getFontHeight(GXPanel panel, IFont font);
+
+	IItemEvent getItemEvent(Object source);
+
+	int gxselcolor(int[] color, int initialColor);
+
+	ITabPage getTabPage(ITabControl tabControl, GXPanel panel, String caption, int index, int type);
+
+	void disableMDIClose();
+
+	IComponent getComponent();
+
+	IMenu getMenu(String imageName, String caption, String shortCut, int idx, boolean bVisible);
+
+	IPasswordField getPasswordField(GXPanel panel, int left, int top, int length, int width, int height, int align);
+
+	IMenuBar getMenuBar(GXWorkpanel workpanel);
+
+	ITextArea getTextField(GXPanel panel, int left, int top, int length, int width,int height, int align);
+
+	wpasswordprompter promptPassword(final int handle);
+
+	IMenuItem getMenuItem(String imageName, String caption, String shortCut, int idx, boolean bVisible, boolean bHideOnSelect, boolean bRemoveable, int type);
+
+	boolean isSubfile(Object obj);
+
+	Object getMDIContainer();
+
+	IFrame getFrame(boolean modal,boolean mdiChild);
+
+	IFrame getFrame(boolean modal);
+
+	IFrame getFrame(String title);
+
+	ITextArea getTextFieldSuggest(GXPanel panel, int left, int top, int length, int width, int height, int align);
+
+	IFont getFont(String name,int size, int style);
+
+	int gxselfont(String[] fontName,double[] fontSize,String[] fontStyle);
+
+	boolean isNativeModal();
+
+	int getFontWidth(IFont font);
+
+	boolean objectSetFocus(String objectName);
+
+	IToolBarButton getToolBarButton(String imageName , String caption, String toolTip, boolean bEnabled, boolean bSep);
+
+	IButton getButton(String caption);
+
+	int getDisplayHeight();
+
+	ITabControl getTabControl(GXPanel panel, int row, int col, int left, int top, int width, int height, int style, boolean visible);
+
+	IKeyCodes getKeyCodes();
+
+	void gxselpict(String[] fileName, String title, String initFolder, String filter, String defExt);
+
+	void invokeAndWait(Runnable runnable);
+
+	void repaintComponent(IComponent comp);
+
+	IPanel getPanel();
+
+	GXComboBox getGXTreeControl(GXComboBox cmb, String strTree,IGXButton[] button,GXWorkpanel workpanel);
+
+	void disableMDIMinimizeButton();
+
+	ILabel getLabel(GXPanel panel, String caption, int align,boolean transparent,int color);
+
+	ILabel getLabel(GXPanel panel, String caption, int left, int top, int width, IFont font, boolean transparent, int height, int align, int foreColor, int backColor, int border);
+
+	ILabel getLabel(GXPanel panel, String caption, int left, int top, int width, IFont font);
+
+	boolean isParentVisible(IComponent comp);
+
+	IGXButton getGXButton(GXPanel panel, String caption, int left,int top,int width,int height,IFont font);
+
+	boolean isButton(Object obj);
+
+	IToolBar getToolBar(GXWorkpanel workpanel);
+
+	IGXButton getGXButton(GXPanel panel,String caption, int left,int top,int width, int height);
+
+	String[] gxselmulfiles(String title, String initFolder, String filter, String defExt, long flags);
+
+	void disableMDIMaximizeButton();
+
+	boolean isTabControl(Object obj);
+
+	void setFontItalic(IComponent comp, int italic);
+
+	void gxselprn(String[] printerName);
+
+	IGXRectangle getGXRectangle(GXPanel panel, int left, int top, int width, int height, int lineWidth, int lineColor, int fillColor, int style);
+
+	ILayoutManager getLayoutManager(IContainer container, int hgap, int vgap);
+
+	IChoice getChoice(GXPanel panel);
+
+	void processPaintMessages();
+
+	IMDIFrame getMDIFrame();
+
+	IColorConstants getColorConstants();
+
+	void loopEvents(GXWorkpanel classTokill);
+
+	boolean isDisposed(IPanel panel);
+
+	int getDisplayWidth();
+
+	int gxselfile(String[] fileName, String title, String initFolder, String filter, String defExt, long flags);
+
+	void setFontBold(IComponent comp, int bold);
+
+	IScrollbar getScrollbar(Object parent,int orientation,int value,int visible, int minimum,int maximum);
+
+	int gxseldir(String[] directory,String title,String initFolder);
+
+	IRadioButton getRadioButton(String caption);
+
+	ITextArea getTextArea(String text, int rows, int columns, int scrollbars, GXPanel panel, int length);
+
+	boolean isEventDispatchThread(Object ctrl);
+
+	IActionEvent getActionEvent(Object source, int id, String command);
+
+	boolean isObjectOpened(String objectName);
+
+	int getColor(int r,int g,int b);
+
+	int getColor(int genexus_color);
+
+	void setFontSize(IComponent comp, int size);
+
+	ICheckbox getCheckbox(GXPanel panel, String caption);
+
+	boolean isCombobox(Object obj);
+
+	void initializeStatusBar(final IPanel statusPanel, boolean bStatusBarVisible, final GXWorkpanel workpanel);
+
+	IRadioButtonGroup getRadioButtonGroup();
+
+	void setFontStrikethru(IComponent comp, int strikethru);
+
+	ISubfile getSubfile(GXPanel panel, GXColumna[] columns, FastVector rows, int left, int top, int width, int height, int rowHeight, int pageSize, IGXSubfile subfile);
+}

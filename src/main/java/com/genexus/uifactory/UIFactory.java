@@ -1,0 +1,197 @@
+package com.genexus.uifactory;
+
+import com.genexus.ui.GXPanel;
+import com.genexus.ui.GXWorkpanel;
+
+/**
+ * The UI toolkit the windows use, reached through static calls. It installs the WFC toolkit.
+ */
+public class UIFactory
+{
+	private static final String UI_NAME = "WFC";
+	private static IUIFactory factory;
+
+	private static synchronized IUIFactory getFactory()
+	{
+		if (factory == null)
+		{
+			try
+			{
+				factory = (IUIFactory) Class.forName("com.genexus.uifactory.wfc.WFCUIFactory").getDeclaredConstructor().newInstance();
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		}
+		return factory;
+	}
+
+	public static String getUIName()
+	{
+		return UI_NAME;
+	}
+
+	public static boolean isWFC()
+	{
+		return UI_NAME.equals("WFC");
+	}
+
+	public static boolean isSWT()
+	{
+		return UI_NAME.equals("SWT");
+	}
+
+	/**
+	 * The name an image is loaded by: images are named by their file names.
+	 */
+	public static String getImageName(String name)
+	{
+		return name;
+	}
+
+	public static IFrame getFrame(boolean modal)
+	{
+		return getFactory().getFrame(modal);
+	}
+
+	public static IPanel getPanel()
+	{
+		return getFactory().getPanel();
+	}
+
+	public static IMenuBar getMenuBar(GXWorkpanel workpanel)
+	{
+		return getFactory().getMenuBar(workpanel);
+	}
+
+	public static IToolBar getToolBar(GXWorkpanel workpanel)
+	{
+		return getFactory().getToolBar(workpanel);
+	}
+
+	public static IMenu getMenu(String imageName, String caption, String shortCut, int idx, boolean visible)
+	{
+		return getFactory().getMenu(imageName, caption, shortCut, idx, visible);
+	}
+
+	public static IMenuItem getMenuItem(String imageName, String caption, String shortCut, int idx, boolean visible, boolean hideOnSelect, boolean removeable, int type)
+	{
+		return getFactory().getMenuItem(imageName, caption, shortCut, idx, visible, hideOnSelect, removeable, type);
+	}
+
+	public static ILabel getLabel(GXPanel panel, String caption, int left, int top, int width, IFont font, boolean transparent, int height, int align, int foreColor, int backColor, int border)
+	{
+		return getFactory().getLabel(panel, caption, left, top, width, font, transparent, height, align, foreColor, backColor, border);
+	}
+
+	public static IGXButton getGXButton(GXPanel panel, String caption, int left, int top, int width, int height, IFont font)
+	{
+		return getFactory().getGXButton(panel, caption, left, top, width, height, font);
+	}
+
+	public static IGXImage getGXImage(GXPanel panel, String imageName, int left, int top, int width, int height)
+	{
+		return getFactory().getGXImage(panel, imageName, left, top, width, height);
+	}
+
+	public static IGXRectangle getGXRectangle(GXPanel panel, int left, int top, int width, int height, int lineWidth, int lineColor, int fillColor, int style)
+	{
+		return getFactory().getGXRectangle(panel, left, top, width, height, lineWidth, lineColor, fillColor, style);
+	}
+
+	public static ITextArea getTextField(GXPanel panel, int left, int top, int length, int width, int height, int align)
+	{
+		return getFactory().getTextField(panel, left, top, length, width, height, align);
+	}
+
+	public static IPasswordField getPasswordField(GXPanel panel, int left, int top, int length, int width, int height, int align)
+	{
+		return getFactory().getPasswordField(panel, left, top, length, width, height, align);
+	}
+
+	public static IFont getFont(String name, int size, int style)
+	{
+		return getFactory().getFont(name, size, style);
+	}
+
+	public static int getColor(int color)
+	{
+		return getFactory().getColor(color);
+	}
+
+	public static IColorConstants getColorConstants()
+	{
+		return getFactory().getColorConstants();
+	}
+
+	public static IKeyCodes getKeyCodes()
+	{
+		return getFactory().getKeyCodes();
+	}
+
+	public static IActionEvent getActionEvent(Object source, int id, String command)
+	{
+		return getFactory().getActionEvent(source, id, command);
+	}
+
+	public static void setFontBold(IComponent comp, int value)
+	{
+		getFactory().setFontBold(comp, value);
+	}
+
+	public static void setFontItalic(IComponent comp, int value)
+	{
+		getFactory().setFontItalic(comp, value);
+	}
+
+	public static void setFontUnderline(IComponent comp, int value)
+	{
+		getFactory().setFontUnderline(comp, value);
+	}
+
+	public static void setFontStrikethru(IComponent comp, int value)
+	{
+		getFactory().setFontStrikethru(comp, value);
+	}
+
+	public static void setFontName(IComponent comp, String value)
+	{
+		getFactory().setFontName(comp, value);
+	}
+
+	public static void setFontSize(IComponent comp, int value)
+	{
+		getFactory().setFontSize(comp, value);
+	}
+
+	public static void initializeStatusBar(IPanel statusPanel, boolean visible, GXWorkpanel workpanel)
+	{
+		getFactory().initializeStatusBar(statusPanel, visible, workpanel);
+	}
+
+	public static boolean isDisposed(IPanel panel)
+	{
+		return getFactory().isDisposed(panel);
+	}
+
+	public static void doEvents()
+	{
+		getFactory().doEvents();
+	}
+
+	public static void invokeLater(Runnable runnable)
+	{
+		getFactory().invokeLater(runnable);
+	}
+
+	public static void invokeInEventThread(Object control, Runnable runnable)
+	{
+		getFactory().invokeInEventThread(control, runnable);
+	}
+
+	public static boolean isEventDispatchThread(Object control)
+	{
+		return getFactory().isEventDispatchThread(control);
+	}
+}
