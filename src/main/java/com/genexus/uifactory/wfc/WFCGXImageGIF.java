@@ -139,6 +139,14 @@ import java.util.Vector;
 		 
 		
 	}
+	 public boolean isEnabled() {
+		 return getEnabled();
+	 }
+
+	 public void setFocusTraversable(boolean val) {
+		 setTabStop(val);
+	 }
+
 	 public boolean isFocusTraversable() {
 		 return focusTraversable;
 	 }

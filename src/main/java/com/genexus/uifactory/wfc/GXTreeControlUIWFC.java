@@ -1,0 +1,27 @@
+package com.genexus.uifactory.wfc;
+
+import com.genexus.ui.GXComboBox;
+import com.genexus.uifactory.IComponent;
+import com.genexus.uifactory.IGXButton;
+
+/**
+ * A combo box that shows a tree of values, over the combo box it is given.
+ */
+public class GXTreeControlUIWFC extends GXComboBox
+{
+	private GXComboBox combo;
+	private String tree;
+	private IGXButton[] buttons;
+
+	public GXTreeControlUIWFC(GXComboBox combo, String tree, IGXButton[] buttons)
+	{
+		this.combo = combo;
+		this.tree = tree;
+		this.buttons = buttons;
+	}
+
+	public IComponent getIComponent()
+	{
+		return combo.getIComponent();
+	}
+}
