@@ -332,6 +332,12 @@ public class WFCGXRectangle extends WFCLightweightComponent implements IGXRectan
             label.setIForeground(color);
     }
 
+    public void setCaptionBackground(int color)
+    {
+        if (this.label != null)
+            label.setIBackground(color);
+    }
+
     public void setFontSize(int p_fontSize)
     {
         if (this.label != null)

@@ -242,6 +242,8 @@ public class WFCPanel extends ScrollPanel implements IPanel
 
 	public void add(WFCLightweightComponent comp)
 	{	
+		if (lightweightComponents.contains(comp))
+			return;
 		lightweightComponents.addElement(comp);
 		// Widens the union with the new bounds at once, whatever the tooltip; setLightweightBounds
 		// later narrows it to components with tooltips.
