@@ -12,8 +12,4 @@ public class ModelContext
 		this.packageClass = packageClass;
 	}
 
-	public Class getPackageClass()
-	{
-		return packageClass;
-	}
 }

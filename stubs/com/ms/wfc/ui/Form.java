@@ -20,7 +20,7 @@ public class Form extends Control
 	private int dialogResult, startPosition, windowState, borderStyle = 4;
 	private Form mdiParent;
 	private boolean mdiContainer;
-	private Control mdiClient;
+	private Control mdiClient, activeControl;
 	private final Vector mdiChildren = new Vector();
 
 	public Form()
@@ -90,7 +90,23 @@ public class Form extends Control
 
 	public void setActiveControl(Control c)
 	{
+		activeControl = c;
 		c.focus();
+	}
+
+	public Control getActiveControl()
+	{
+		return activeControl;
+	}
+
+	/**
+	 * A form given the focus hands it on to its active control, as when it is activated.
+	 */
+	public boolean focus()
+	{
+		if (activeControl != null && activeControl.getForm() == this && activeControl.canFocus())
+			return activeControl.focus();
+		return super.focus();
 	}
 
 	public void setMenu(MainMenu m)

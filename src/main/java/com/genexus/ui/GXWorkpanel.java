@@ -116,8 +116,8 @@ public abstract class GXWorkpanel implements IActionListener, IKeyListener, IFoc
 		opened.addElement(this);
 		initialize();
 		GXStart();
+		frame.showFrame(caller);
 		setFocusFirst();
-		frame.showFrame(caller == this ? null : caller);
 		if (isModal())
 			frame.showModal();
 	}

@@ -29,8 +29,10 @@ public class waboutTest
 		assertEquals("Using WFC, com.sun.corba.ee.impl.orb.ORBImpl", ((WFCGXLabel) about.lblLbl3).getCaption());
 		assertEquals("logochico1.jpg", ((WFCGXImage) about.imgimg4).getBitmap());
 		assertNotNull(about.rctrct3);
+		Control ok = (Control) about.bttCancel.getIComponent().getUIPeer();
+		assertTrue(ok.getFocused());
 
-		((Control) about.bttCancel.getIComponent().getUIPeer()).fireEvent("click", new Event());
+		ok.fireEvent("click", new Event());
 		assertTrue(about.cleanedUp);
 		assertFalse(frame.getVisible());
 	}
