@@ -11,5 +11,4 @@ public class ModelContext
 	{
 		this.packageClass = packageClass;
 	}
-
 }
