@@ -3,13 +3,15 @@ package com.ms.dll;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 
 /**
  * Stand-in for the Microsoft VM's DllLib, J/Direct's access to native memory. No native code runs
  * here, so native memory is an array of 32-bit words in this process (address 0 is null). A
- * structure lies in it as its int fields, one word each, in the order they are declared.
+ * structure lies in it as its int fields, one word each, in the order they are declared; a string
+ * copied to it is kept beside, under the address of the word reserved for it.
  */
 public class DllLib
 {
@@ -17,6 +19,7 @@ public class DllLib
 	private static int top = 4;
 	private static final List roots = new ArrayList();
 	private static final IdentityHashMap addresses = new IdentityHashMap();
+	private static final HashMap strings = new HashMap();
 
 	public static synchronized int read4(int ptr)
 	{
@@ -81,20 +84,52 @@ public class DllLib
 		return 0;
 	}
 
+	/** The size in bytes of a structure of that class. */
+	public static int sizeOf(Class type)
+	{
+		return 4 * fields(type).length;
+	}
+
+	public static synchronized int stringToCoTaskMemAnsi(String s)
+	{
+		int address = reserve(1);
+		strings.put(Integer.valueOf(address), s);
+		return address;
+	}
+
+	public static synchronized String ptrToStringAnsi(int ptr)
+	{
+		return (String) strings.get(Integer.valueOf(ptr));
+	}
+
+	public static synchronized void freeCoTaskMem(int ptr)
+	{
+		strings.remove(Integer.valueOf(ptr));
+	}
+
 	static synchronized int pin(Object object)
 	{
-		int size = Math.max(1, fields(object.getClass()).length);
+		addresses.put(object, Integer.valueOf(reserve(Math.max(1, fields(object.getClass()).length))));
+		propagateStructFields(object, false);
+		roots.add(object);
+		return roots.size();
+	}
+
+	static synchronized void unpin(int root)
+	{
+		addresses.remove(roots.set(root - 1, null));
+	}
+
+	private static int reserve(int size)
+	{
 		if (top / 4 + size > words.length)
 		{
 			int[] more = new int[Math.max(words.length * 2, top / 4 + size)];
 			System.arraycopy(words, 0, more, 0, words.length);
 			words = more;
 		}
-		addresses.put(object, Integer.valueOf(top));
 		top += 4 * size;
-		propagateStructFields(object, false);
-		roots.add(object);
-		return roots.size();
+		return top - 4 * size;
 	}
 
 	private static Field[] fields(Class type)

@@ -11,4 +11,9 @@ public class Root
 	{
 		return DllLib.pin(object);
 	}
+
+	public static void free(int root)
+	{
+		DllLib.unpin(root);
+	}
 }

@@ -74,4 +74,10 @@ public class Ole32
 			return false;
 		}
 	}
+
+	/** Frees memory that COM handed out. */
+	public static void CoTaskMemFree(int pv)
+	{
+		com.ms.dll.DllLib.freeCoTaskMem(pv);
+	}
 }

@@ -27,6 +27,8 @@ public class User32
 		MSG first = (MSG) ((remove & 1) != 0 ? messages.removeFirst() : messages.getFirst());
 		msg.hwnd = first.hwnd;
 		msg.message = first.message;
+		msg.wParam = first.wParam;
+		msg.lParam = first.lParam;
 		return true;
 	}
 
@@ -53,6 +55,7 @@ public class User32
 			MSG first = (MSG) messages.removeFirst();
 			msg.hwnd = first.hwnd;
 			msg.message = first.message;
+			msg.wParam = first.wParam;
 			msg.lParam = first.lParam;
 		}
 		return msg.message != 0x12;
@@ -95,5 +98,11 @@ public class User32
 	public static int WaitForInputIdle(int hProcess, int milliseconds)
 	{
 		return -1;
+	}
+
+	/** A message sent to a window; no window procedure runs here, so the answer is 0. */
+	public static int SendMessage(int hwnd, int msg, int wParam, int lParam)
+	{
+		return 0;
 	}
 }

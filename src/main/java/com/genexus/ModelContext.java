@@ -1,11 +1,14 @@
 package com.genexus;
 
 /**
- * The context a generated object runs in, made for the object's class.
+ * The context of one running object: the class of the program that created it.
  */
 public class ModelContext
 {
+	private Class packageClass;
+
 	public ModelContext(Class packageClass)
 	{
+		this.packageClass = packageClass;
 	}
 }

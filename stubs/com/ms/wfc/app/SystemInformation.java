@@ -1,10 +1,12 @@
 package com.ms.wfc.app;
 
+import com.ms.wfc.ui.Rectangle;
 import java.io.File;
 import java.net.InetAddress;
 
 /**
- * Stand-in for WFC's SystemInformation: answers from this machine.
+ * Stand-in for WFC's SystemInformation: the names and folders of this machine, and the metrics of
+ * one 1024x768 screen whose task bar takes the bottom 30 pixels.
  */
 public class SystemInformation
 {
@@ -38,5 +40,30 @@ public class SystemInformation
 				return home + File.separator + "Desktop";
 		}
 		return null;
+	}
+
+	public static Rectangle getWorkingArea()
+	{
+		return new Rectangle(0, 0, 1024, 738);
+	}
+
+	public static int getCaptionHeight()
+	{
+		return 19;
+	}
+
+	public static int getMenuHeight()
+	{
+		return 19;
+	}
+
+	public static int getHorizScrollBarHeight()
+	{
+		return 16;
+	}
+
+	public static int getVertScrollBarWidth()
+	{
+		return 16;
 	}
 }

@@ -9,6 +9,11 @@ public class NativeFunctions
 {
 	private static final INativeFunctions instance = new NativeFunctionsMS();
 
+	public static boolean isMicrosoft()
+	{
+		return System.getProperty("java.vendor", "").startsWith("Microsoft");
+	}
+
 	public static INativeFunctions getInstance()
 	{
 		return instance;

@@ -139,6 +139,14 @@ import java.util.Vector;
 		 
 		
 	}
+	 public boolean isEnabled() {
+		 return getEnabled();
+	 }
+
+	 public void setFocusTraversable(boolean val) {
+		 focusTraversable = val;
+	 }
+
 	 public boolean isFocusTraversable() {
 		 return focusTraversable;
 	 }
