@@ -1,8 +1,9 @@
 package com.genexus;
 
 /**
- * The client's preferences, with their defaults: windows are not MDI children, an empty date is
- * not shown blank, and filling a field does not move to the next one (field exit 0).
+ * The client's preferences, from the settings file: whether windows are MDI children (they are
+ * not), whether an empty date is shown blank (client.blankEmptyDate, true or false) and what moves
+ * to the next field (client.fieldExit: 0 nothing, 1 Enter, 2 the keypad '+', 3 filling a field).
  */
 public class ClientPreferences
 {
@@ -13,11 +14,11 @@ public class ClientPreferences
 
 	public boolean getBLANK_EMPTY_DATE()
 	{
-		return false;
+		return Boolean.valueOf(Application.getSettings().getProperty("client.blankEmptyDate", "false").trim()).booleanValue();
 	}
 
 	public int getFIELD_EXIT()
 	{
-		return 0;
+		return Integer.parseInt(Application.getSettings().getProperty("client.fieldExit", "0").trim());
 	}
 }

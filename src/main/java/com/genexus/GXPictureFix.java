@@ -101,22 +101,48 @@ public class GXPictureFix
 
 	/**
 	 * Text already in the picture's shape is kept; other text is laid on the editable positions,
-	 * from the left, with the literals put in.
+	 * from the left, with the literals put in. In a number picture (only '9' and 'Z') a text with
+	 * a decimal point is aligned on the picture's point, its empty '9' places shown as 0, and the
+	 * leading zeros at 'Z' places are shown blank: "12.5" in "ZZ9.99" is " 12.50".
 	 */
 	public String format(String text)
 	{
-		if (text.length() == length)
-		{
-			boolean shaped = true;
-			for (int i = 0; i < length && shaped; i++)
-				shaped = editable(i) || text.charAt(i) == picture.charAt(i);
-			if (shaped)
-				return text;
-		}
 		StringBuffer b = new StringBuffer(nullMask());
-		int pos = getPos(0);
-		for (int i = 0; i < text.length() && pos >= 0; i++, pos = getPos(pos + 1))
-			b.setCharAt(pos, text.charAt(i));
+		boolean number = picture.indexOf('A') < 0 && picture.indexOf('X') < 0 && picture.indexOf('!') < 0;
+		int point = picture.indexOf('.'), dot = text.indexOf('.');
+		if (shaped(text))
+			b = new StringBuffer(text);
+		else if (number && point >= 0 && dot >= 0)
+		{
+			int pos = getAnt(point - 1);
+			for (int i = dot - 1; i >= 0 && pos >= 0; i--, pos = getAnt(pos - 1))
+				b.setCharAt(pos, text.charAt(i));
+			pos = getPos(point + 1);
+			for (int i = dot + 1; i < text.length() && pos >= 0; i++, pos = getPos(pos + 1))
+				b.setCharAt(pos, text.charAt(i));
+			for (int i = 0; i < length; i++)
+				if (picture.charAt(i) == '9' && b.charAt(i) == ' ')
+					b.setCharAt(i, '0');
+		}
+		else
+		{
+			int pos = getPos(0);
+			for (int i = 0; i < text.length() && pos >= 0; i++, pos = getPos(pos + 1))
+				b.setCharAt(pos, text.charAt(i));
+		}
+		for (int i = 0; number && i < length && i != point && picture.charAt(i) != '9' && (b.charAt(i) == '0' || b.charAt(i) == ' ' || !editable(i)); i++)
+			if (editable(i))
+				b.setCharAt(i, ' ');
 		return b.toString();
+	}
+
+	private boolean shaped(String text)
+	{
+		if (text.length() != length)
+			return false;
+		for (int i = 0; i < length; i++)
+			if (!editable(i) && text.charAt(i) != picture.charAt(i))
+				return false;
+		return true;
 	}
 }

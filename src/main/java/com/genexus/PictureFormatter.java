@@ -16,9 +16,12 @@ public class PictureFormatter
 		return true;
 	}
 
+	/**
+	 * A date part is written with '/' or '-', or with two '.' ("99.99.9999").
+	 */
 	public static boolean isDateInPicture(String picture)
 	{
-		return picture.indexOf('/') >= 0 || picture.indexOf('-') >= 0;
+		return picture.indexOf('/') >= 0 || picture.indexOf('-') >= 0 || picture.indexOf('.') != picture.lastIndexOf('.');
 	}
 
 	public static boolean isTimeInPicture(String picture)

@@ -306,9 +306,13 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 			buf = new StringBuffer(editBox.getText());
 			int pos = editBox.getCaretPosition();
 
-			buf.setCharAt(gx.getPos(pos), ' ');
-			editBox.setText(gx.format(buf.toString()));
-			editBox.setCaretPosition(gx.getPos(pos));
+			// Past the last editable position there is nothing to delete.
+			if (gx.getPos(pos) != -1)
+			{
+				buf.setCharAt(gx.getPos(pos), ' ');
+				editBox.setText(gx.format(buf.toString()));
+				editBox.setCaretPosition(gx.getPos(pos));
+			}
 			kev.consume();
 			return;
 		}

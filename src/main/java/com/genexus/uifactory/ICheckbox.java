@@ -1,6 +1,6 @@
 package com.genexus.uifactory;
 
-public interface ICheckbox extends IComponent
+public interface ICheckbox extends IComponent, ISubfileControl
 {
 	void addItemListener(IItemListener listener);
 }

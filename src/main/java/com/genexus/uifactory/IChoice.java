@@ -1,5 +1,5 @@
 package com.genexus.uifactory;
 
-public interface IChoice extends IComponent
+public interface IChoice extends IComponent, ISubfileControl
 {
 }

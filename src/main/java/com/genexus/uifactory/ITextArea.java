@@ -2,8 +2,10 @@ package com.genexus.uifactory;
 
 import com.genexus.ui.IFocusableControl;
 
-public interface ITextArea extends IComponent, IFocusableControl
+public interface ITextArea extends IComponent, IFocusableControl, ISubfileControl
 {
+	void addFocusListener(IFocusListener listener);
+
 	void setAlignment(int align);
 
 	void addKeyListener(IKeyListener listener);

@@ -1,12 +1,16 @@
 package com.genexus.uifactory.wfc;
 
 import com.genexus.ui.GXPanel;
+import com.genexus.uifactory.IFocusListener;
 import com.genexus.uifactory.IFont;
+import com.genexus.uifactory.IGraphics;
 import com.genexus.uifactory.IKeyListener;
 import com.genexus.uifactory.IPasswordField;
 import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Font;
+import com.ms.wfc.ui.Graphics;
+import com.ms.wfc.ui.Rectangle;
 
 /**
  * A text field on a WFC Edit, holding at most length characters, on its panel (or on none);
@@ -17,6 +21,9 @@ public class WFCTextField extends Edit implements IPasswordField
 	protected WFCKeyListener KeyListener = new WFCKeyListener(this);
 	private boolean focusTraversable = true;
 	private boolean suggest;
+	private boolean caretLeft;
+	private int align;
+	private WFCFocusListener focusListener;
 
 	public WFCTextField(GXPanel panel, int length)
 	{
@@ -47,6 +54,7 @@ public class WFCTextField extends Edit implements IPasswordField
 	 */
 	public void setAlignment(int align)
 	{
+		this.align = align;
 		setTextAlign(align);
 	}
 
@@ -117,13 +125,17 @@ public class WFCTextField extends Edit implements IPasswordField
 			getForm().setActiveControl(this);
 	}
 
+	/**
+	 * The caret is at the end of the selection, or at its start after selectAllLeft.
+	 */
 	public int getCaretPosition()
 	{
-		return getSelectionStart() + getSelectionLength();
+		return getSelectionStart() + (caretLeft ? 0 : getSelectionLength());
 	}
 
 	public void setCaretPosition(int pos)
 	{
+		caretLeft = false;
 		setSelectionStart(pos);
 		setSelectionLength(0);
 	}
@@ -139,6 +151,7 @@ public class WFCTextField extends Edit implements IPasswordField
 	public void selectAllLeft()
 	{
 		selectAll();
+		caretLeft = true;
 	}
 
 	public void doCut()
@@ -164,5 +177,26 @@ public class WFCTextField extends Edit implements IPasswordField
 	public void doSelectAll()
 	{
 		selectAll();
+		caretLeft = false;
+	}
+
+	public void addFocusListener(IFocusListener listener)
+	{
+		if (focusListener == null)
+			focusListener = new WFCFocusListener(this);
+		focusListener.addListener(listener);
+	}
+
+	/**
+	 * Draws the text into a grid cell, over the brush the grid set, in the field's font, colour
+	 * and alignment.
+	 */
+	public void drawValue(IGraphics g, int x, int y, int width, int height)
+	{
+		Graphics graphics = (Graphics) g.getUIPeer();
+		graphics.fill(x, y, width, height);
+		graphics.setTextColor(getForeColor());
+		graphics.setFont(getFont());
+		graphics.drawString(getText(), new Rectangle(x + 2, y, width - 4, height), 2048 | 32 | 4 | new int[] {0, 2, 1}[align]);
 	}
 }
