@@ -139,7 +139,8 @@ public abstract class GXMenuBar	implements IActionListener
 		if (radio)
 			menuOrSubMenu.addSeparator();
 		else {
-			IMenuItem item = menuOrSubMenu.add(UIFactory.getMenuItem(id, label, bitmap, key_accelerator, enabled, checked, radio, accelerator_modifier));
+			// The factory's item takes its caption, its name (the id), a check mark, then enabled.
+			IMenuItem item = menuOrSubMenu.add(UIFactory.getMenuItem(label, id, bitmap, key_accelerator, checked, enabled, !radio, accelerator_modifier));
 			addToItemRegistry(item);
 			item.addActionListener(this);
 		}

@@ -2,6 +2,7 @@ package com.genexus.uifactory.wfc;
 
 import com.genexus.uifactory.IMenuItem;
 import com.genexus.uifactory.IToolBar;
+import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.ToolBar;
 
 /**
@@ -9,7 +10,7 @@ import com.ms.wfc.ui.ToolBar;
  */
 public class WFCToolBar extends ToolBar implements IToolBar
 {
-	private int separators;
+	private int next;
 
 	public WFCToolBar()
 	{
@@ -24,15 +25,20 @@ public class WFCToolBar extends ToolBar implements IToolBar
 
 	public void addSeparator()
 	{
-		separators++;
+		next += 8;
 	}
 
 	/**
-	 * Toolbar buttons are not made yet (the factory's getToolBarButton makes none): no item.
+	 * A 23 by 22 button for the id, right of the buttons and separators before it.
 	 */
 	public IMenuItem addToolBarButton(String id, String label, String bitmap, boolean enabled, boolean separator)
 	{
-		return null;
+		WFCToolBarButton item = new WFCToolBarButton(id, label, enabled);
+		Button button = (Button) item.getUIPeer();
+		button.setBounds(next, 2, 23, 22);
+		next += 23;
+		add(button);
+		return item;
 	}
 
 	public int getClientHeight()
