@@ -14,6 +14,7 @@ public class GXStatusBar
 	public static final int STATUSBAR_HEIGHT = 22;
 	private GXPanel statusBar;
 	private ILabel panels[] = new ILabel[5];
+	private double proportions[] = new double[5];
 	private int background, foreground;
 	private IFont font;
 	private int panelCount, width, height, left, top;
@@ -104,9 +105,11 @@ public class GXStatusBar
 	{
 		// The capacity is the array length of 5, fixed at construction.
 		if(panelCount == panels.length) throw new IllegalArgumentException("Can't add more than 5 panels");
-		// Each panel is 2 pixels narrower and shorter than its share, e.g. width 400 and
-		// proportion 0.25 give a 98 by 20 label when height is 22. Every panel starts at left 0.
-		int relLeft = 0, relTop = 0, relWidth = (int)(width * proportion)-2, relHeight = height-2;
+		// Each panel is 2 pixels narrower and shorter than its share and starts where the shares
+		// before it end, e.g. width 400 and proportions 0.25, 0.5 give 98 by 20 and 198 by 20 labels
+		// at 0 and 100 when height is 22.
+		proportions[panelCount] = proportion;
+		int relLeft = leftOf(panelCount, width), relTop = 0, relWidth = (int)(width * proportion)-2, relHeight = height-2;
 		panels[panelCount++] = UIFactory.getLabel(statusBar, "", 0, UIFactory.getColorConstants().getLightGray(),
 												  UIFactory.getColorConstants().getBlack(), UIFactory.getFont(fontName,0,10),
 												  false, 3, relLeft, relTop, relWidth, relHeight);
@@ -132,12 +135,24 @@ public class GXStatusBar
 	public void setWidth(int w)
 	{
 		statusBar.getIPanel().setSize(w, statusBar.getIPanel().getHeight());
-    	// Every panel gets the full new width, not its original proportion.
+    	// Every panel keeps its proportion of the new width.
+    	width = w;
     	for(int i = 0; i < panelCount; i++)
-			panels[i].setWidth(w);
+    	{
+			panels[i].setWidth((int)(w * proportions[i])-2);
+			statusBar.setComponentLeft(panels[i], leftOf(i, w));
+    	}
     	
 		// repaint child components.
 		statusBar.repaint();
+	}
+
+	private int leftOf(int panel, int w)
+	{
+		double share = 0;
+		for (int i = 0; i < panel; i++)
+			share += proportions[i];
+		return (int)(w * share);
 	}
 
 	public void clear()
