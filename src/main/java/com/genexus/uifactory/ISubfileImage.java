@@ -1,5 +1,5 @@
 package com.genexus.uifactory;
 
-public interface ISubfileImage extends ISubfileControl
+public interface ISubfileImage extends ISubfileControl, IComponent
 {
 }

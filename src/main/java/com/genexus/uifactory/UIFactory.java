@@ -1,7 +1,10 @@
 package com.genexus.uifactory;
 
+import com.genexus.ui.GXColumna;
 import com.genexus.ui.GXPanel;
 import com.genexus.ui.GXWorkpanel;
+import com.genexus.ui.IGXSubfile;
+import com.genexus.util.FastVector;
 
 /**
  * The UI toolkit the windows use, reached through static calls. It installs the WFC toolkit.
@@ -168,6 +171,16 @@ public class UIFactory
 	public static void initializeStatusBar(IPanel statusPanel, boolean visible, GXWorkpanel workpanel)
 	{
 		getFactory().initializeStatusBar(statusPanel, visible, workpanel);
+	}
+
+	public static ISubfile getSubfile(GXPanel panel, GXColumna[] columns, FastVector rows, int left, int top, int width, int height, int rowHeight, int pageSize, IGXSubfile subfile)
+	{
+		return getFactory().getSubfile(panel, columns, rows, left, top, width, height, rowHeight, pageSize, subfile);
+	}
+
+	public static ISubfileImage getSubfileImage()
+	{
+		return getFactory().getSubfileImage();
 	}
 
 	public static boolean isDisposed(IPanel panel)

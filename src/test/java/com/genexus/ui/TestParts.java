@@ -7,6 +7,8 @@ import com.genexus.uifactory.IFont;
 import com.genexus.uifactory.IGXButton;
 import com.genexus.uifactory.IMouseListener;
 import com.genexus.uifactory.ITextArea;
+import com.genexus.uifactory.UIFactory;
+import com.genexus.uifactory.wfc.WFCSubfileImage;
 import com.genexus.util.FastVector;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,6 +76,43 @@ class TestParts
 		public Object clone() { ComboField f = (ComboField) super.clone(); f.component = new ComboField().component; return f; }
 	}
 
+	/** An image field: its component draws an image in a grid cell. */
+	static class ImageField extends GUIObject
+	{
+		GXComponent component = new GXComponent() { IComponent image = UIFactory.getSubfileImage(); public IComponent getIComponent() { return image; } };
+
+		public GXComponent getGXComponent() { return component; }
+		public IComponent getIComponent() { return component.getIComponent(); }
+		public Object getFocusableControl() { return null; }
+		public String getCaption() { return ((WFCSubfileImage) getIComponent()).getBitmap(); }
+		public void addMouseListener(IMouseListener l) {}
+		public void setPanel(GXPanel p) {}
+		public void setWidth(int w) {}
+		public void setVisible(int v) {}
+		public void setIForeground(int c) {}
+		public void setIBackground(int c) {}
+		public void setFontBold(int v) {}
+		public int getFontBold() { return 0; }
+		public void setFontItalic(int v) {}
+		public int getFontItalic() { return 0; }
+		public void setFontName(String v) {}
+		public String getFontName() { return ""; }
+		public void setFontSize(int v) {}
+		public int getFontSize() { return 0; }
+		public void setFontStrikethru(int v) {}
+		public int getFontStrikethru() { return 0; }
+		public void setFontUnderline(int v) {}
+		public int getFontUnderline() { return 0; }
+		public void addContextAction(String action, String caption) {}
+		public void addContextAction(IContextMenuListener l, String action, String caption) {}
+		public void addContextAction(GXWorkpanel p, IGXButton b, String caption) {}
+		public void addContextSeparator() {}
+		public void requestFocus() {}
+		public boolean isEnabled() { return true; }
+		public boolean isVisible() { return true; }
+		public Object clone() { return new ImageField(); }
+	}
+
 	static class ColumnDef extends GXColumnDefinition
 	{
 		GUIObject field;
@@ -105,14 +144,21 @@ class TestParts
 	{
 		String[] values;
 		boolean selected;
-		int deleted;
+		int deleted, painted;
 
 		Row(String... values) { this.values = values; }
 		public boolean isSelected() { return selected; }
 		public int isDeleted() { return deleted; }
 		public String getColumn(int c) { return values[c]; }
 		public void setColumn(GXComponent component, int c) {}
-		public void setField(int c, GXComponent component) { ((GXEdit) component).setValue(values[c]); }
+		public void setField(int c, GXComponent component)
+		{
+			painted++;
+			if (component instanceof GXEdit)
+				((GXEdit) component).setValue(values[c]);
+			else
+				((WFCSubfileImage) component.getIComponent()).setBitmap(values[c]);
+		}
 	}
 
 	/**

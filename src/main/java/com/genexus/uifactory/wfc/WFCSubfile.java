@@ -107,7 +107,6 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 			rowCells[i] = (GUIObject)columns[i].getGUIObject().clone();
 			columns[i].setPairComponent(rowCells[i]);
 		}
-		addOnKeyDown(new KeyEventHandler(this, "keyDown"));
 		setFocusTraversable(false);
 		sendToBack();
 		dumyControl = new GXEdit(0,"",0);
@@ -183,7 +182,7 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 		// start is one pixel under the row grid.
 		if ((drawingStartDataRow + drawingPixelsCountY) >= (titleHeight + rowHeight * visibleRows)) {
 
-			graphics.setPen(lightgray);
+			graphics.setBrush(lightgrayBrush);
 			graphics.fill(0, titleHeight + rowHeight * visibleRows + 1,
 				getBounds().width, getBounds().height - (titleHeight + rowHeight * visibleRows + 1));
 
@@ -192,7 +191,7 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 		// title height.
 		if (drawingStartDataRow <= (topMargin + titleHeight)) {
 			//Draw Titles
-			graphics.setPen(black);
+			graphics.setBrush(blackBrush);
 			graphics.fill(0, 0, getBounds().width, topMargin);
 
 			if (drawingStartPixel <= leftBorderSize + 4) {
@@ -467,7 +466,9 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 	}
 
 	public void onPaint(PaintEvent event) {
-		paint(event.graphics, event.clipRect);
+		// paint takes the right and bottom edges in the rectangle's width and height.
+		Rectangle r = event.clipRect;
+		paint(event.graphics, r == null ? null : new Rectangle(r.x, r.y, r.x + r.width, r.y + r.height));
 	}
 
 	/**
