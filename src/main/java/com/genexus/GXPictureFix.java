@@ -112,7 +112,7 @@ public class GXPictureFix
 		int point = picture.indexOf('.'), dot = text.indexOf('.');
 		if (shaped(text))
 			b = new StringBuffer(text);
-		else if (number && point >= 0 && dot >= 0)
+		else if (number && point >= 0 && point == picture.lastIndexOf('.') && dot >= 0)
 		{
 			int pos = getAnt(point - 1);
 			for (int i = dot - 1; i >= 0 && pos >= 0; i--, pos = getAnt(pos - 1))
