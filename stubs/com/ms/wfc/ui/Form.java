@@ -21,6 +21,7 @@ public class Form extends Control
 	private Form mdiParent;
 	private boolean mdiContainer;
 	private Control mdiClient, activeControl;
+	private Form activeChild;
 	private final Vector mdiChildren = new Vector();
 
 	public Form()
@@ -50,10 +51,23 @@ public class Form extends Control
 	}
 
 	/**
-	 * Makes this the active form: the one active before is deactivated.
+	 * Makes this the active form: the one active before is deactivated. An MDI child becomes the
+	 * active child of its MDI frame, which is (or becomes) the active form.
 	 */
 	public void activate()
 	{
+		if (mdiParent != null)
+		{
+			mdiParent.activate();
+			Form old = mdiParent.activeChild;
+			if (old == this)
+				return;
+			mdiParent.activeChild = this;
+			if (old != null)
+				old.raise("deactivate", new Event());
+			raise("activate", new Event());
+			return;
+		}
 		if (active == this)
 			return;
 		Form old = active;
@@ -283,10 +297,7 @@ public class Form extends Control
 
 	public Form getActiveMDIChild()
 	{
-		for (int i = 0; i < mdiChildren.size(); i++)
-			if (mdiChildren.elementAt(i) == active)
-				return active;
-		return null;
+		return mdiChildren.contains(activeChild) ? activeChild : null;
 	}
 
 	/**

@@ -117,7 +117,8 @@ public void doMDILayout(int mode) {
 
 	protected void activate(Object sender, Event e) {
 		super.activate(sender, e);
-		this.setToolBar(toolBar);
+		if (toolBar != null)
+			this.setToolBar(toolBar);
 	}
 
 	public void setTitle(String title) {

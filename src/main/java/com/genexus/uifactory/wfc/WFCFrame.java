@@ -159,7 +159,7 @@ public class WFCFrame extends Form implements IFrame
 	}
 
 	/**
-	 * Windows are grouped by key, normally the title, so several instances of one form share a
+	 * Windows are grouped by key, normally the object name, so several instances of one form share a
 	 * list; nothing is tracked while an MDI frame exists.
 	 */
 	public static void addWindow(String key, WFCFrame window)
@@ -462,13 +462,13 @@ public class WFCFrame extends Form implements IFrame
 	}
 
 	/**
-	 * Registers the window under its current title, so the title must be set before this call for
+	 * Registers the window under its object name, so the name must be set before this call for
 	 * lookup by name.
 	 */
 	public void setSizeAndPosition(int x, int y, int clientWidth, int clientHeight, GXMenuBar mbar)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		addWindow(getTitle(), this);
+		addWindow(getObjectName(), this);
 
 		// Position 0,0 means no explicit location: the window is centred; otherwise negative
 		// coordinates are clamped to 0.
@@ -768,12 +768,11 @@ public class WFCFrame extends Form implements IFrame
 		return focusTraversable;
 	}
 
-	/**
-	 * This calls itself and recurses without end.
-	 */
 	public void removeAll()
 	{
-		this.removeAll();
+		Control controls[] = getControls();
+		for (int i = 0; i < controls.length; i++)
+			remove(controls[i]);
 	}
 
 	public void requestFocus()
@@ -863,6 +862,7 @@ public class WFCFrame extends Form implements IFrame
 	public WFCFrame(String title)
 	{
 		this();
+		setTitle(title);
 	}
 
 	public IComponent getIComponent()

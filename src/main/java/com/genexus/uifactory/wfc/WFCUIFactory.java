@@ -461,9 +461,8 @@ public class WFCUIFactory implements IUIFactory {
 		if (frm != null)
 			return frm.objectSetFocus(objectName);
 		else {
-			WFCFrame.objectSetFocus(objectName);
+			return WFCFrame.objectSetFocus(objectName);
 		}
-		return false;
 	}
 
 	public IToolBarButton getToolBarButton(String imageName ,
