@@ -1,5 +1,5 @@
 package com.genexus.uifactory;
 
-public interface IGXImage extends IComponent
+public interface IGXImage extends IComponent, ITooltipable
 {
 }

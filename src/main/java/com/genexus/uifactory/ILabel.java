@@ -1,6 +1,6 @@
 package com.genexus.uifactory;
 
-public interface ILabel extends IComponent
+public interface ILabel extends IComponent, ITooltipable
 {
 	void setCaption(String caption);
 

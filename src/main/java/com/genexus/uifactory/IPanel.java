@@ -1,6 +1,6 @@
 package com.genexus.uifactory;
 
-public interface IPanel extends IComponent
+public interface IPanel extends IComponent, IContainer
 {
 	IComponent add(IComponent component);
 

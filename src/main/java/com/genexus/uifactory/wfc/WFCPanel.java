@@ -131,12 +131,12 @@ public class WFCPanel extends ScrollPanel implements IPanel
 			}
 			else
 			{
-				// Leaving the union clears the tooltip only once, when a component was current;
-				// this step assumes the form is a WFCFrame.
+				// Leaving the union clears the tooltip only once, when a component was current.
 				if (currentLightweightComponent!=null)
 				{
 					currentLightweightComponent = null;
 					currentLightweightRegion.setBounds(-1, -1, -1,-1);									
+					if (((WFCPanel)this).getForm() instanceof WFCFrame)
 					((WFCFrame)((WFCPanel)this).getForm()).getLightweightTooltip().removeAll();	
 				}
 				
@@ -327,10 +327,11 @@ public class WFCPanel extends ScrollPanel implements IPanel
 		return MouseListener;
 	}
 	/**
-	 * Requires the panel's form to be a WFCFrame.
+	 * Shown only when the panel's form is a WFCFrame.
 	 */
 	private void setTooltip(String toolTipText)
 	{
+		if (((WFCPanel)this).getForm() instanceof WFCFrame)
 		((WFCFrame)((WFCPanel)this).getForm()).setLightweightTooltip(this, toolTipText);	
 	}
 	public void addFillParentListener(IComponent comp)
@@ -385,7 +386,6 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	 */
 	public WFCLightweightComponent getComponentAt(Point point)
 	{
-		if (unionLightweightRegion.contains(point))
 		{
 			for (Enumeration eCom = lightweightComponents.elements(); eCom.hasMoreElements();)
 			{
