@@ -1,13 +1,17 @@
-// Stand-in for WFC's HTMLControl: an HTML view; it loads nothing, setURL keeps the address.
+// Stand-in for WFC's HTMLControl: an HTML view. Setting its URL loads at once a document that
+// shows the picture at that address (one image element) and raises documentReady.
 package com.ms.wfc.ui;
 
 public class HTMLControl extends Control
 {
 	private String url;
+	private com.ms.wfc.html.DhDocument document;
 
 	public void setURL(String url)
 	{
 		this.url = url;
+		document = new com.ms.wfc.html.DhDocument(new com.ms.wfc.html.DhImage());
+		raise("documentReady", new DocumentReadyEvent());
 	}
 
 	public String getURL()
@@ -22,6 +26,6 @@ public class HTMLControl extends Control
 
 	public com.ms.wfc.html.DhDocument getDocument()
 	{
-		return new com.ms.wfc.html.DhDocument();
+		return document;
 	}
 }

@@ -35,4 +35,10 @@ public class TabControl extends TabBase
 			if (getControl(i) == page)
 				setSelectedIndex(i);
 	}
+
+	public TabPage getSelectedTab()
+	{
+		int i = getSelectedIndex();
+		return i < 0 ? null : (TabPage) getControl(i);
+	}
 }

@@ -33,7 +33,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 	private WFCGXButtonText btext; 
 	private WFCGXButtonImage bimage;
 	/**
-	 * Only the text-button constructor sets this, and the font getters read it.
+	 * The constructor's font, which initialize gives the button.
 	 */
 	private IFont font;
 	
@@ -94,7 +94,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 
 	public byte getFontUnderline()
 	{
-		return(font.getGXUnderline());
+		return(comp.getIFont().getGXUnderline());
 	}
 
 	public void setFontItalic(int value)
@@ -104,7 +104,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 
 	public byte getFontItalic()
 	{
-		return(font.getGXItalic());
+		return(comp.getIFont().getGXItalic());
 	}
 
 	public void setFontName(String value)
@@ -114,7 +114,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 
 	public String getFontName()
 	{
-		return(font.getName());
+		return(comp.getIFont().getName());
 	}
 
 	/**
@@ -134,11 +134,13 @@ public class WFCGXButton implements IGXButton, IActionListener
 	{
 		if(bimage == null)
 		{
-			bimage = new WFCGXButtonImage(panel, value, x, y, w, h);
+			comp = bimage = new WFCGXButtonImage(panel, value, x, y, w, h);
 			panel.remove(btext);
 			btext = null;
 			// Must follow btext = null, so addActionListener takes the image-button branch.
-			addActionListener(actionListener);
+			if (actionListener != null)
+				addActionListener(actionListener);
+			addKeyListener();
 			panel.refresh();			
 		}
 		else
@@ -231,7 +233,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 
 	public byte getFontBold()
 	{
-		return(font.getGXBold());
+		return(comp.getIFont().getGXBold());
 	}
 
 	/**
@@ -263,13 +265,10 @@ public class WFCGXButton implements IGXButton, IActionListener
 		  btext.setCaption(value);
 	}
 
-	/**
-	 * An image button reports "" here, even after setCaption.
-	 */
 	public String getCaption()
 	{
 		if(btext == null)
-		  return("");
+		  return(bimage.getCaption());
 		else
 		  return(((WFCButton)btext).getLabel());
 	}
@@ -320,6 +319,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 		   this.y = y;
 		   this.w = w;
 		   this.h = h;
+		   this.font = f;
 		   setCaption(text);
 		}
 		else
@@ -384,7 +384,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 
 	public byte getFontSize()
 	{
-		return (byte)font.getGXSize();
+		return (byte)comp.getIFont().getGXSize();
 	}
 
 	public void setFiresEvents(boolean value)
@@ -454,7 +454,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 
 	public byte getFontStrikethru()
 	{
-		return(font.getGXStrikethru());
+		return(comp.getIFont().getGXStrikethru());
 	}
 
 	public void setEnabled(boolean value)

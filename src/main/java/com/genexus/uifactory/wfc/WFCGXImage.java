@@ -78,9 +78,9 @@ public class WFCGXImage extends WFCLightweightComponent implements IGXImage
 		{
 			// The stretch flag also decides whether drawImage fits the image to the rectangle.
 			if (stretch == 1)
-			   g.drawImage(img, new Rectangle(x, y, w, h), true);		
+			   g.drawImage(img, getBounds(), true);		
 			else
-			   g.drawImage(img, new Rectangle(x, y, w, h), false);
+			   g.drawImage(img, getBounds(), false);
 		}
 	}
 

@@ -343,18 +343,15 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 	{
 	    return getText();
 	}
-	/**
-	 * Uses r.width and r.height as right and bottom coordinates, not as extents from r.x and r.y.
-	 */
 	public void paintSunken(Graphics g, Rectangle r)
 	{
 		g.setPen(new Pen(Color.GRAY));
-		g.drawLine(r.x, r.y, r.width, r.y);
-		g.drawLine(r.x, r.y, r.x, r.height);
+		g.drawLine(r.x, r.y, r.x + r.width, r.y);
+		g.drawLine(r.x, r.y, r.x, r.y + r.height);
 
 		g.setPen(new Pen( Color.WHITE));
-		g.drawLine(r.x, r.height, r.width, r.height);
-		g.drawLine(r.width, r.y, r.width, r.height);
+		g.drawLine(r.x, r.y + r.height, r.x + r.width, r.y + r.height);
+		g.drawLine(r.x + r.width, r.y, r.x + r.width, r.y + r.height);
 	}
 
 	public IComponent getIComponent()

@@ -296,10 +296,10 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
     {
         // staticMax is captured once, on the first add, and then stays fixed as the reference
         // length for width scaling.
+        addButton(item, text.toString());
         if(staticMax == -1)
             staticMax = currentMaxLength;
         double relacion = (double)text.toString().length()/(double)staticMax;
-        addButton(item, text.toString());
         Control controls[] = cbg.getControls();
         com.ms.wfc.ui.Control control = controls[cbg.getControlCount() - 1];
         // Texts at least as long as the reference widen the button to 65% of its proportional

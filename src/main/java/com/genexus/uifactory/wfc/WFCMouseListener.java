@@ -52,14 +52,13 @@ public class WFCMouseListener {
 
  public void addListener(IMouseMoveListener listener)
  {
-  // Only the first move listener is stored and hooked; later ones are ignored while the vector
-  // exists, even if it has been emptied.
+  // The move handler is hooked with the first move listener only.
   if (mouseMoveListeners==null)
   {
    mouseMoveListeners = new Vector();
-   mouseMoveListeners.addElement(listener);
    control.addOnMouseMove(new MouseEventHandler(this, "mouseMoved"));
   }
+  mouseMoveListeners.addElement(listener);
  }
 
  public void mousePressed(Object sourceControl, MouseEvent e)

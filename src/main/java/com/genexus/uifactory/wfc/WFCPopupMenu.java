@@ -87,10 +87,8 @@ public class WFCPopupMenu extends PopupMenu
   for (int i=0; i<items2.length; i++)
   {
    Object item = items.get(items2[i]);
-   // Map values are IMenuItem objects, so this String test matches only entries stored as strings;
-   // otherwise -1.
-   if (item!=null && item instanceof String &&
-       ((String)item).equals(menuName))
+   if (item!=null &&
+       ((IMenuItem)item).getName().equals(menuName))
     return i;
   }
   return -1;

@@ -65,9 +65,11 @@ public class WFCTabControl extends TabControl implements ITabControl
 	
 	public int getActivePage()
 	{
-		// Converts the control's 0-based selected index to the 1-based numbering used by
-		// setActivePage. For example, index 2 returns 3.
-		return super.getSelectedIndex() + 1;
+		// The selected page's 1-based position in the order pages were first added.
+		for (int i = 0; i < tabs.size(); i++)
+			if (((ITabPage)tabs.elementAt(i)).getUIPeer() == getSelectedTab())
+				return i + 1;
+		return 0;
 	}
 
 	public IFont getIFont()

@@ -25,6 +25,7 @@ public class WFCTextArea extends WFCTextField
 			setScrollBars(2);
 		}
 		setAutoSize(false);
+		setText(text);
 	}
 
 	public Object getUIPeer()

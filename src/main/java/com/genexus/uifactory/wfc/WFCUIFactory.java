@@ -925,7 +925,9 @@ public class WFCUIFactory implements IUIFactory {
 								 int scrollbars,
 								 com.genexus.ui.GXPanel panel,
 								 int length) {
-		return new WFCTextArea (text,rows,columns,scrollbars,panel);
+		WFCTextArea area = new WFCTextArea (text,rows,columns,scrollbars,panel);
+		area.setMaxLength(length);
+		return area;
 	}
 
 	/**

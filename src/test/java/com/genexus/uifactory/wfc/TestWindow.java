@@ -3,6 +3,7 @@ package com.genexus.uifactory.wfc;
 import com.genexus.ModelContext;
 import com.genexus.ui.GXPanel;
 import com.genexus.ui.GXWorkpanel;
+import com.genexus.uifactory.*;
 import java.util.Vector;
 import java.util.function.Consumer;
 
@@ -102,5 +103,30 @@ class TestWindow extends GXWorkpanel
 	{
 		keys.addElement(Integer.valueOf(keyCode));
 		return false;
+	}
+
+	/**
+	 * Records the events it hears as names ("mouseClicked 2", "char a", ...); it consumes key
+	 * presses when told to.
+	 */
+	static class Recorder implements IMouseListener, IMouseMoveListener, IItemListener, IKeyListener, IGXKeyListener, IAdjustmentListener
+	{
+		final Vector events = new Vector();
+		boolean consume;
+
+		public void mousePressed(IMouseEvent e) { events.add("mousePressed"); }
+		public void mouseReleased(IMouseEvent e) { events.add("mouseReleased"); }
+		public void mouseClicked(IMouseEvent e) { events.add("mouseClicked " + ((WFCMouseEvent) e).getClickCount()); }
+		public void mouseEntered(IMouseEvent e) { events.add("mouseEntered"); }
+		public void mouseExited(IMouseEvent e) { events.add("mouseExited"); }
+		public void mouseWheel(IMouseEvent e) { events.add("mouseWheel"); }
+		public void mouseMoved(IMouseEvent e) { events.add("mouseMoved"); }
+		public void itemStateChanged(IItemEvent e) { events.add("item"); }
+		public void keyPressed(IKeyEvent e) { events.add("key " + e.getKeyCode()); if (consume) e.consume(); }
+		public void keyTyped(IKeyEvent e) { }
+		public void keyReleased(IKeyEvent e) { }
+		public void keySpecialTyped(IKeyEvent e, int keyData) { events.add("special " + keyData); }
+		public void keyCharTyped(IKeyEvent e, char c) { events.add("char " + c); }
+		public void adjustmentValueChanged(IAdjustmentEvent e) { events.add("adjust " + ((WFCAdjustmentEvent) e).getAdjustmentType() + " " + ((WFCAdjustmentEvent) e).getValue()); }
 	}
 }
