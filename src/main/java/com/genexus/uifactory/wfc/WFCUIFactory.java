@@ -332,21 +332,20 @@ public class WFCUIFactory implements IUIFactory {
 			_login[0].execute(new String[] {""}, new String[] {""});
 		}
 		else {
-			// The runnable signals the factory monitor once execute() returns, which wakes the
-			// wait() below. The one-element array lets the inner class hand the prompter back.
+			// The runnable hands the prompter back through the one-element array once execute()
+			// returns and signals the factory monitor; the caller waits until it is there.
 			UIFactory.invokeInEventThread (parent, new Runnable() { public void run() {
-				_login[0] = new wpasswordprompter(handle);
-				_login[0].execute(new String[] {""}, new String[] {""});
+				wpasswordprompter login = new wpasswordprompter(handle);
+				login.execute(new String[] {""}, new String[] {""});
         		synchronized(lock) {
+        			_login[0] = login;
         			lock.notifyAll();
         		}
 			}});
-        	// The wait has no condition loop, so a notify that fires before this thread reaches
-        	// wait(), or a spurious wakeup, affects when this returns. If it returns early,
-        	// _login[0] may still be null.
         	synchronized(this){
 				try {
-	        		this.wait();
+	        		while (_login[0] == null)
+	        			this.wait();
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
