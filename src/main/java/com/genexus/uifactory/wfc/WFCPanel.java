@@ -137,7 +137,7 @@ public class WFCPanel extends ScrollPanel implements IPanel
 					currentLightweightComponent = null;
 					currentLightweightRegion.setBounds(-1, -1, -1,-1);									
 					if (((WFCPanel)this).getForm() instanceof WFCFrame)
-					((WFCFrame)((WFCPanel)this).getForm()).getLightweightTooltip().removeAll();	
+						((WFCFrame)((WFCPanel)this).getForm()).getLightweightTooltip().removeAll();	
 				}
 				
 			}
@@ -332,7 +332,7 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	private void setTooltip(String toolTipText)
 	{
 		if (((WFCPanel)this).getForm() instanceof WFCFrame)
-		((WFCFrame)((WFCPanel)this).getForm()).setLightweightTooltip(this, toolTipText);	
+			((WFCFrame)((WFCPanel)this).getForm()).setLightweightTooltip(this, toolTipText);	
 	}
 	public void addFillParentListener(IComponent comp)
 	{  

@@ -138,7 +138,7 @@ public class ControlsTest
 		assertEquals("[mouseReleased]", r.events.toString());
 	}
 
-	/** A radio group keys its buttons by value, sized to the box, and removes them by key. */
+	/** A radio group keys its buttons by value, sized to the box, passes their clicks on and removes them by key. */
 	@Test
 	public void radioGroup()
 	{
@@ -154,6 +154,9 @@ public class ControlsTest
 		Control box = (Control) g.getUIPeer();
 		assertEquals(3, box.getControlCount());
 		assertTrue(box.getControl(1).getWidth() < box.getWidth());
+		g.addActionListener(w);
+		box.getControl(0).fireEvent("click", new Event());
+		assertSame(box.getControl(0), w.actions.lastElement());
 		g.setValue(2L);
 		assertEquals(2, g.getIntValue());
 		assertEquals("Medium", g.getText());
