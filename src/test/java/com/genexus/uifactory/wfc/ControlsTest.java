@@ -7,7 +7,6 @@ import com.genexus.uifactory.IFont;
 import com.genexus.uifactory.IGXButton;
 import com.genexus.uifactory.IGXImage;
 import com.genexus.uifactory.IMenuItem;
-import com.genexus.uifactory.ITabControl;
 import com.genexus.uifactory.ITabPage;
 import com.genexus.uifactory.ITextArea;
 import com.genexus.uifactory.IUIFactory;

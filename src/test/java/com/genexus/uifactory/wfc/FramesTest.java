@@ -7,7 +7,6 @@ import com.genexus.uifactory.IPanel;
 import com.genexus.uifactory.IToolBar;
 import com.genexus.uifactory.IUIFactory;
 import com.ms.wfc.app.Application;
-import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.PaintEvent;
 import com.ms.wfc.ui.Point;
 import com.ms.wfc.ui.Rectangle;

@@ -3,7 +3,6 @@ package com.genexus.uifactory.wfc;
 import static org.junit.Assert.*;
 
 import com.genexus.ui.GXWorkpanel;
-import com.genexus.uifactory.IComponent;
 import com.genexus.uifactory.IGXButton;
 import com.genexus.uifactory.IGXRectangle;
 import com.genexus.uifactory.ILabel;

@@ -20,11 +20,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
@@ -202,8 +202,8 @@ public class ToolkitTest
 		ui.start();
 		ready.await();
 		new Thread(() -> {
-			while (!(GXWorkpanel.lastCaller() instanceof wpasswordprompter) || GXWorkpanel.lastCaller() == inline)
-				Thread.yield();
+			for (int i = 0; i < 500 && !(GXWorkpanel.lastCaller() instanceof wpasswordprompter); i++)
+				LockSupport.parkNanos(10000000);
 			Application.post(ui, () -> cancel());
 		}).start();
 		wpasswordprompter onUi = factory.promptPassword(2);
