@@ -22,11 +22,6 @@ public class ComboBox extends ListControl
 		style = s;
 	}
 
-	public int getStyle()
-	{
-		return style;
-	}
-
 	public void setDrawMode(int m)
 	{
 		drawMode = m;

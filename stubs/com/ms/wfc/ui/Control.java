@@ -180,11 +180,6 @@ public class Control extends Component
 		enabled = e;
 	}
 
-	public boolean getTabStop()
-	{
-		return tabStop;
-	}
-
 	public void setTabStop(boolean t)
 	{
 		tabStop = t;

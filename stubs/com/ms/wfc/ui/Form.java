@@ -108,11 +108,6 @@ public class Form extends Control
 		c.focus();
 	}
 
-	public Control getActiveControl()
-	{
-		return activeControl;
-	}
-
 	/**
 	 * A form given the focus hands it on to its active control, as when it is activated.
 	 */
@@ -150,11 +145,6 @@ public class Form extends Control
 		controlBox = v;
 	}
 
-	public boolean getControlBox()
-	{
-		return controlBox;
-	}
-
 	public void setMinimizeBox(boolean v)
 	{
 		minimizeBox = v;
@@ -185,11 +175,6 @@ public class Form extends Control
 		dialogResult = r;
 	}
 
-	public int getDialogResult()
-	{
-		return dialogResult;
-	}
-
 	/**
 	 * 0 manual, 1 centred on the working area (applied at once).
 	 */
@@ -201,11 +186,6 @@ public class Form extends Control
 			Rectangle area = SystemInformation.getWorkingArea();
 			setLocation(area.x + (area.width - width) / 2, area.y + (area.height - height) / 2);
 		}
-	}
-
-	public int getStartPosition()
-	{
-		return startPosition;
 	}
 
 	public Point getDesktopLocation()
@@ -264,11 +244,6 @@ public class Form extends Control
 			add(mdiClient);
 			mdiClient.setBounds(0, 0, getClientRect().width, getClientRect().height);
 		}
-	}
-
-	public boolean getIsMDIContainer()
-	{
-		return mdiContainer;
 	}
 
 	public Control getMDIClient()

@@ -25,9 +25,4 @@ public class KeyEvent extends com.ms.wfc.core.Event
 	{
 		return (keyData & 0x20000) != 0;
 	}
-
-	public boolean getAlt()
-	{
-		return (keyData & 0x40000) != 0;
-	}
 }

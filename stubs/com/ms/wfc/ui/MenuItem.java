@@ -64,11 +64,6 @@ public class MenuItem extends Menu
 		shortcut = s;
 	}
 
-	public int getShortcut()
-	{
-		return shortcut;
-	}
-
 	public void setShowShortcut(boolean v)
 	{
 		showShortcut = v;
