@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.genexus.ApplicationServer;
 import com.genexus.db.ServerConnectionManager;
 import com.genexus.distributed.ApplicationServerConnectException;
+import com.genexus.distributed.corba.server.CorbaApplicationServerTest;
 import com.genexus.distributed.corba.server.CorbaApplicationServerTest.Reverse;
 import com.genexus.distributed.dcom.client.DComApplicationClient;
 import com.genexus.distributed.dcom.interfaces.*;
@@ -103,12 +104,7 @@ public class DComApplicationServerTest
 	/** An execute request (see RemoteDataStoreProviderSkel) with long parameters; the answer's int. */
 	static int execute(IDComDataStoreProvider ds, String sql, long... params) throws IOException
 	{
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(b);
-		out.writeUTF(sql);
-		out.writeInt(params.length);
-		for (long p : params) { out.writeByte(2); out.writeLong(p); }
-		Variant v = bytes(b.toByteArray());
+		Variant v = bytes(CorbaApplicationServerTest.request(sql, Arrays.stream(params).boxed().toArray()));
 		ds.execute(v);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(v.toByteArray()));
 		in.readByte();
