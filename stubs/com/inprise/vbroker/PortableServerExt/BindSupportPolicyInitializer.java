@@ -31,7 +31,8 @@ public class BindSupportPolicyInitializer extends LocalObject implements ORBInit
 	{
 		try
 		{
-			return new BindSupportPolicy(BindSupportPolicyValueHelper.extract(value));
+			BindSupportPolicyValueHelper.extract(value);
+			return new BindSupportPolicy();
 		}
 		catch (SystemException e)
 		{
@@ -41,13 +42,6 @@ public class BindSupportPolicyInitializer extends LocalObject implements ORBInit
 
 	static class BindSupportPolicy extends LocalObject implements Policy
 	{
-		final BindSupportPolicyValue value;
-
-		BindSupportPolicy(BindSupportPolicyValue value)
-		{
-			this.value = value;
-		}
-
 		public int policy_type()
 		{
 			return BIND_SUPPORT_POLICY_TYPE;
