@@ -15,6 +15,7 @@ public class ServerConnectionManager
 	private Hashtable users = new Hashtable();
 	private int lastHandle;
 	private Timer idleCheck;
+	private long idleTime;
 
 	public static ServerConnectionManager getInstance()
 	{
@@ -40,10 +41,13 @@ public class ServerConnectionManager
 	}
 
 	/**
-	 * idleMillis 0 keeps idle sessions.
+	 * idleMillis 0 keeps idle sessions. The same idle time again keeps the running check.
 	 */
 	public synchronized void setIdleTime(final long idleMillis)
 	{
+		if (idleMillis == idleTime)
+			return;
+		idleTime = idleMillis;
 		if (idleCheck != null)
 			idleCheck.cancel();
 		idleCheck = null;
