@@ -21,8 +21,6 @@ import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Graphics;
-import com.ms.wfc.ui.KeyEvent;
-import com.ms.wfc.ui.KeyEventHandler;
 import com.ms.wfc.ui.PaintEvent;
 import com.ms.wfc.ui.Pen;
 import com.ms.wfc.ui.Point;
@@ -62,10 +60,6 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 	private Vector actionList = new Vector();
 	private GXEdit dumyControl;
-
-	public void keyDown(Object sender, KeyEvent e) {
-		getKeyListener().keyPressed(sender, e);
-	}
 
 	private void drawRect(Graphics g, int x, int y, int cx, int cy) {
 		g.drawLines(new Point[] {
