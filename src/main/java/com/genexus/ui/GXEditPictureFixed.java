@@ -307,11 +307,12 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 			int pos = editBox.getCaretPosition();
 
 			// Past the last editable position there is nothing to delete.
-			if (gx.getPos(pos) != -1)
+			int at = gx.getPos(pos);
+			if (at != -1)
 			{
-				buf.setCharAt(gx.getPos(pos), ' ');
+				buf.setCharAt(at, ' ');
 				editBox.setText(gx.format(buf.toString()));
-				editBox.setCaretPosition(gx.getPos(pos));
+				editBox.setCaretPosition(at);
 			}
 			kev.consume();
 			return;
