@@ -15,15 +15,11 @@ import com.genexus.uifactory.UIFactory;
 public class GXEdit extends GXComponent implements IFocusListener
 {
 	private ITextArea field;
-	private String picture;
-	private int type;
 	private String imeMode = "";
 	private GXEditPictureFixed pictureEdit;
 
 	public GXEdit(int length, String picture, int type)
 	{
-		this.picture = picture;
-		this.type = type;
 		field = UIFactory.getTextField(null, 0, 0, length, 0, 0, 0);
 		if (picture.length() > 0)
 		{

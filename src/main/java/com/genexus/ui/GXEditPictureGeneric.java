@@ -11,28 +11,22 @@ abstract class GXEditPictureGeneric
 	protected String picture;
 	protected int gxType;
 	protected char[] numericPictureChars = {'9', 'Z'};
-	private boolean insertMode;
 
+	/**
+	 * insertMode: whether typing starts in insert mode; the only editor here, the fixed-length
+	 * one, always overwrites, so it keeps no mode.
+	 */
 	GXEditPictureGeneric(ITextArea editBox, String picture, int gxType, boolean insertMode)
 	{
 		this.editBox = editBox;
 		this.picture = picture;
 		this.gxType = gxType;
-		this.insertMode = insertMode;
 	}
 
+	/**
+	 * The Insert key: nothing to switch in an editor that always overwrites.
+	 */
 	protected void toggleInsertMode()
 	{
-		insertMode = !insertMode;
-	}
-
-	protected boolean getInsertMode()
-	{
-		return insertMode;
-	}
-
-	protected String getText()
-	{
-		return editBox.getText();
 	}
 }

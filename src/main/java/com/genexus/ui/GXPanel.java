@@ -14,7 +14,6 @@ public class GXPanel
 {
 	private IPanel panel;
 	private Vector keyListeners = new Vector();
-	private boolean disposed;
 
 	public GXPanel(GXWorkpanel workpanel, int x, int y, int width, int height)
 	{
@@ -123,13 +122,10 @@ public class GXPanel
 	}
 
 	/**
-	 * Disposes the panel once; later calls do nothing.
+	 * Forgets the key listeners; called again, it has nothing left to do.
 	 */
 	public void dispose()
 	{
-		if (disposed)
-			return;
-		disposed = true;
 		keyListeners.removeAllElements();
 	}
 }

@@ -10,14 +10,10 @@ import com.genexus.uifactory.IGXButton;
 public class GXTreeControlUIWFC extends GXComboBox
 {
 	private GXComboBox combo;
-	private String tree;
-	private IGXButton[] buttons;
 
 	public GXTreeControlUIWFC(GXComboBox combo, String tree, IGXButton[] buttons)
 	{
 		this.combo = combo;
-		this.tree = tree;
-		this.buttons = buttons;
 	}
 
 	public IComponent getIComponent()

@@ -8,11 +8,8 @@ import com.ms.wfc.ui.ScrollBar;
  */
 public class WFCScrollbar extends ScrollBar implements IScrollbar
 {
-	private int orientation;
-
 	public WFCScrollbar(int orientation, int value, int visible, int minimum, int maximum)
 	{
-		this.orientation = orientation;
 		setMinimum(minimum);
 		setMaximum(maximum);
 		setLargeChange(visible);

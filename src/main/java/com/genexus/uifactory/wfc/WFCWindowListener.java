@@ -8,12 +8,10 @@ import java.util.Vector;
  */
 public class WFCWindowListener
 {
-	private WFCFrame frame;
 	private Vector list = new Vector();
 
 	public WFCWindowListener(WFCFrame frame)
 	{
-		this.frame = frame;
 	}
 
 	public void addListener(IWindowListener listener)
