@@ -2,6 +2,7 @@
 // bound by the method's name and its JVM signature, private and inherited methods included.
 package com.ms.lang;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 
 public class Delegate
@@ -14,31 +15,13 @@ public class Delegate
 		this.target = target;
 		for (Class c = target.getClass(); c != null; c = c.getSuperclass())
 			for (Method m : c.getDeclaredMethods())
-				if (m.getName().equals(methodName) && signature.equals(signatureOf(m)))
+				if (m.getName().equals(methodName) && signature.equals(MethodType.methodType(m.getReturnType(), m.getParameterTypes()).toMethodDescriptorString()))
 				{
 					m.setAccessible(true);
 					method = m;
 					return;
 				}
 		throw new IllegalArgumentException(methodName + signature);
-	}
-
-	private static String signatureOf(Method m)
-	{
-		StringBuilder s = new StringBuilder("(");
-		for (Class p : m.getParameterTypes())
-			s.append(descriptor(p));
-		return s.append(")").append(descriptor(m.getReturnType())).toString();
-	}
-
-	private static String descriptor(Class c)
-	{
-		if (c.isArray())
-			return c.getName().replace('.', '/');
-		if (!c.isPrimitive())
-			return "L" + c.getName().replace('.', '/') + ";";
-		String[] names = {"boolean", "byte", "char", "short", "int", "long", "float", "double", "void"};
-		return String.valueOf("ZBCSIJFDV".charAt(java.util.Arrays.asList(names).indexOf(c.getName())));
 	}
 
 	public final Object invokeHelper(Object[] args)
