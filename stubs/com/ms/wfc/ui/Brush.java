@@ -3,7 +3,7 @@ package com.ms.wfc.ui;
 
 public class Brush
 {
-	private final Color color;
+	final Color color;
 
 	public Brush(Color color)
 	{

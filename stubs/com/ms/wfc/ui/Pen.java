@@ -3,7 +3,7 @@ package com.ms.wfc.ui;
 
 public class Pen
 {
-	private final Color color;
+	final Color color;
 
 	public Pen(Color color)
 	{

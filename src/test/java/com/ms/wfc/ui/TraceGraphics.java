@@ -15,18 +15,14 @@ public class TraceGraphics extends Graphics
 		super((Font) null);
 	}
 
-	static String color(Object brushOrPen)
+	static String color(Brush brush)
 	{
-		try
-		{
-			java.lang.reflect.Field f = brushOrPen.getClass().getDeclaredField("color");
-			f.setAccessible(true);
-			return Integer.toHexString(((Color) f.get(brushOrPen)).getRGB());
-		}
-		catch (Exception e)
-		{
-			return "-";
-		}
+		return brush == null ? "-" : Integer.toHexString(brush.color.getRGB());
+	}
+
+	static String color(Pen pen)
+	{
+		return pen == null ? "-" : Integer.toHexString(pen.color.getRGB());
 	}
 
 	public void fill(int x, int y, int w, int h)
