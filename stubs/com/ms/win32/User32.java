@@ -52,11 +52,7 @@ public class User32
 					return false;
 				}
 			}
-			MSG first = (MSG) messages.removeFirst();
-			msg.hwnd = first.hwnd;
-			msg.message = first.message;
-			msg.wParam = first.wParam;
-			msg.lParam = first.lParam;
+			PeekMessage(msg, hWnd, filterMin, filterMax, 1);
 		}
 		return msg.message != 0x12;
 	}
