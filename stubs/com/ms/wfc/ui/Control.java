@@ -542,11 +542,6 @@ public class Control extends Component
 		return focused == this;
 	}
 
-	public void select()
-	{
-		focus();
-	}
-
 	// ---- threads
 
 	public boolean getInvokeRequired()

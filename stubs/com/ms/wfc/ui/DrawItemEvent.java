@@ -7,14 +7,6 @@ public class DrawItemEvent extends com.ms.wfc.core.Event
 	public Graphics graphics;
 	public Rectangle rect;
 
-	public DrawItemEvent(Graphics graphics, int index, Rectangle rect, int state)
-	{
-		this.graphics = graphics;
-		this.index = index;
-		this.rect = rect;
-		this.state = state;
-	}
-
 	public void drawBackground()
 	{
 	}

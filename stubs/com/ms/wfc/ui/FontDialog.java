@@ -5,11 +5,6 @@ public class FontDialog extends CommonDialog
 {
 	private Font font = new Font("MS Sans Serif", 8);
 
-	public void setFont(Font f)
-	{
-		font = f;
-	}
-
 	public Font getFont()
 	{
 		return font;

@@ -19,7 +19,6 @@ public class Form extends Control
 	private boolean controlBox = true, minimizeBox = true, maximizeBox = true, keyPreview;
 	private int dialogResult, startPosition, windowState, borderStyle = 4;
 	private Form mdiParent;
-	private boolean mdiContainer;
 	private Control mdiClient, activeControl;
 	private Form activeChild;
 	private final Vector mdiChildren = new Vector();
@@ -213,11 +212,6 @@ public class Form extends Control
 		setClientSize(client);
 	}
 
-	public int getBorderStyle()
-	{
-		return borderStyle;
-	}
-
 	public void addOnActivate(EventHandler h)
 	{
 		addHandler("activate", h);
@@ -237,7 +231,6 @@ public class Form extends Control
 
 	public void setIsMDIContainer(boolean v)
 	{
-		mdiContainer = v;
 		if (v && mdiClient == null)
 		{
 			mdiClient = new Control();

@@ -36,13 +36,6 @@ public class ListControl extends Control
 		return items.size();
 	}
 
-	public void removeItem(int index)
-	{
-		items.removeElementAt(index);
-		if (selectedIndex >= items.size())
-			setSelectedIndex(items.size() - 1);
-	}
-
 	public void setSelectedIndex(int index)
 	{
 		if (index != selectedIndex)
@@ -50,11 +43,6 @@ public class ListControl extends Control
 			selectedIndex = index;
 			raise("selectedIndexChanged", new com.ms.wfc.core.Event());
 		}
-	}
-
-	public int getSelectedIndex()
-	{
-		return selectedIndex;
 	}
 
 	public void setIntegralHeight(boolean v)

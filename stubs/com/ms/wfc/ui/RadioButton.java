@@ -27,7 +27,7 @@ public class RadioButton extends Control
 
 	public void select()
 	{
-		super.select();
+		focus();
 		setChecked(true);
 	}
 }

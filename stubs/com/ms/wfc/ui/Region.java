@@ -29,9 +29,4 @@ public class Region
 				return true;
 		return false;
 	}
-
-	public boolean contains(Point p)
-	{
-		return contains(p.x, p.y);
-	}
 }

@@ -29,7 +29,6 @@ public class Windows
 	public static final int SW_ERASE = 4;
 
 	private static final HashMap longs = new HashMap();
-	private static final HashMap scrollInfos = new HashMap();
 
 	public static int GetActiveWindow()
 	{
@@ -89,7 +88,6 @@ public class Windows
 
 	public static int SetScrollInfo(int hwnd, int bar, com.ms.win32.SCROLLINFO si, boolean redraw)
 	{
-		scrollInfos.put(hwnd + ":" + bar, si);
 		return si.nPos;
 	}
 
