@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.genexus.ModelContext;
 import com.genexus.uifactory.wfc.WFCGXLabel;
 import com.genexus.uifactory.wfc.WFCPanel;
-import com.ms.wfc.core.Event;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.Point;
@@ -49,7 +48,6 @@ public class GXStatusBarTest
 		Control bar = (Control) w.statusBar.getUIPeer();
 		w.statusBar.setStatusPanelText(1, "Ready");
 		form.setSize(500, 300);
-		form.fireEvent("resize", new Event());
 		assertEquals(form.getClientRect().height - 21, bar.getTop());
 		int[][] expected = {{0, 98}, {100, 198}, {300, 98}};
 		for (int i = 0; i < 3; i++)

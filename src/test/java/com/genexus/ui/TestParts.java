@@ -27,7 +27,6 @@ class TestParts
 	{
 		GXComponent component = new GXEdit(10, "", GXTypeConstants.CHAR);
 		IMouseListener mouse;
-		GXPanel panel;
 		HashMap<String, Object> props = new HashMap<String, Object>();
 
 		public GXComponent getGXComponent() { return component; }
@@ -35,7 +34,7 @@ class TestParts
 		public Object getFocusableControl() { return getIComponent(); }
 		public String getCaption() { return ((ITextArea) getIComponent()).getText(); }
 		public void addMouseListener(IMouseListener l) { mouse = l; }
-		public void setPanel(GXPanel p) { panel = p; }
+		public void setPanel(GXPanel p) {}
 		public void setWidth(int w) { props.put("width", w); }
 		public void setVisible(int v) { getIComponent().setVisible(v != 0); }
 		public void setIForeground(int c) { getIComponent().setIForeground(c); }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import com.genexus.ui.GXWorkpanel;
 import com.genexus.uifactory.IGXButton;
-import com.genexus.uifactory.IGXRectangle;
 import com.genexus.uifactory.ILabel;
 import com.genexus.uifactory.ILayoutManager;
 import com.genexus.uifactory.UIFactory;
@@ -24,8 +23,6 @@ public class PanelsTest
 {
 	private ILabel label;
 	private IGXButton button;
-	private IGXRectangle rect;
-	private WFCCheckbox check;
 
 	@After
 	public void closeAll()
@@ -36,7 +33,7 @@ public class PanelsTest
 	private TestWindow open(int buttonTop)
 	{
 		return TestWindow.open("panel", t -> {
-			rect = UIFactory.getGXRectangle(t.panel, 1, 0, 100, 200, 80, 0xFF0000, UIFactory.getColor(8), 2);
+			UIFactory.getGXRectangle(t.panel, 1, 0, 100, 200, 80, 0xFF0000, UIFactory.getColor(8), 2);
 			label = UIFactory.getLabel(t.panel, "Name", 0, Integer.MAX_VALUE, UIFactory.getColor(8), UIFactory.getFont("MS Sans Serif", 0, 8), false, 0, 10, 20, 60, 13);
 			button = UIFactory.getGXButton(t.panel, "Ok", 100, buttonTop, 70, 23, UIFactory.getFont("MS Sans Serif", 0, 8));
 		});
