@@ -146,7 +146,7 @@ public class Control extends Component
 	public Font getFont()
 	{
 		if (font == null)
-			return parent != null ? parent.getFont() : new Font("MS Sans Serif", 8);
+			return parent != null ? parent.getFont() : Font.DEFAULT;
 		return font;
 	}
 

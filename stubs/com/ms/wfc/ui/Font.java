@@ -3,6 +3,9 @@ package com.ms.wfc.ui;
 
 public class Font
 {
+	/** The font of a window that sets none. */
+	static final Font DEFAULT = new Font("MS Sans Serif", 8);
+
 	private final String name;
 	private final float size;
 	private final int units, weight;

@@ -3,7 +3,7 @@ package com.ms.wfc.ui;
 
 public class FontDialog extends CommonDialog
 {
-	private Font font = new Font("MS Sans Serif", 8);
+	private Font font = Font.DEFAULT;
 
 	public Font getFont()
 	{

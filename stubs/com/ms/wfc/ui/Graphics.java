@@ -103,7 +103,7 @@ public class Graphics
 	 */
 	public Point getTextSize(String text, int width, int flags)
 	{
-		FontMetrics fm = (font == null ? new Font("MS Sans Serif", 8) : font).getFontMetrics();
+		FontMetrics fm = (font == null ? Font.DEFAULT : font).getFontMetrics();
 		if ((flags & 16) == 0 || text.length() * fm.averageWidth <= width)
 			return new Point(text.length() * fm.averageWidth, fm.height);
 		int lines = 1, line = 0, widest = 0;
