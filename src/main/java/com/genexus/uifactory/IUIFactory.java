@@ -1,7 +1,6 @@
 package com.genexus.uifactory;
 
 import com.genexus.ui.GXColumna;
-import com.genexus.ui.GXComboBox;
 import com.genexus.ui.GXPanel;
 import com.genexus.ui.GXWorkpanel;
 import com.genexus.ui.IGXSubfile;
@@ -23,13 +22,9 @@ public interface IUIFactory
 
 	void setFontUnderline(IComponent comp, int underline);
 
-	double gxcalculate();
-
 	int getDialogBox(Object par, String caption, String msg, String firstButton, String secondButton, int type);
 
 	void invokeInEventThread(Object control, Runnable runnable);
-
-	boolean isEventsNewThread();
 
 	void setFontName(IComponent comp, String fontName);
 
@@ -39,15 +34,7 @@ public interface IUIFactory
 
 	IGXRadioButton getGXRadioButton(String caption, int value, IGXRectangle rectangle, GXPanel panel, int left, int top, int width, int height);
 
-	boolean isTextArea(Object obj);
-
-	boolean isRadioButton(Object obj);
-
 	int getFontHeight(IFont font);
-
-	int getFontHeight(GXPanel panel, IFont font);
-
-	IItemEvent getItemEvent(Object source);
 
 	int gxselcolor(int[] color, int initialColor);
 
@@ -69,29 +56,19 @@ public interface IUIFactory
 
 	IMenuItem getMenuItem(String imageName, String caption, String shortCut, int idx, boolean bVisible, boolean bHideOnSelect, boolean bRemoveable, int type);
 
-	boolean isSubfile(Object obj);
-
-	Object getMDIContainer();
-
 	IFrame getFrame(boolean modal,boolean mdiChild);
 
 	IFrame getFrame(boolean modal);
 
 	IFrame getFrame(String title);
 
-	ITextArea getTextFieldSuggest(GXPanel panel, int left, int top, int length, int width, int height, int align);
-
 	IFont getFont(String name,int size, int style);
 
 	int gxselfont(String[] fontName,double[] fontSize,String[] fontStyle);
 
-	boolean isNativeModal();
-
 	int getFontWidth(IFont font);
 
 	boolean objectSetFocus(String objectName);
-
-	IToolBarButton getToolBarButton(String imageName , String caption, String toolTip, boolean bEnabled, boolean bSep);
 
 	IButton getButton(String caption);
 
@@ -101,43 +78,21 @@ public interface IUIFactory
 
 	IKeyCodes getKeyCodes();
 
-	void gxselpict(String[] fileName, String title, String initFolder, String filter, String defExt);
-
-	void invokeAndWait(Runnable runnable);
-
-	void repaintComponent(IComponent comp);
-
 	IPanel getPanel();
-
-	GXComboBox getGXTreeControl(GXComboBox cmb, String strTree,IGXButton[] button,GXWorkpanel workpanel);
 
 	void disableMDIMinimizeButton();
 
-	ILabel getLabel(GXPanel panel, String caption, int align,boolean transparent,int color);
-
 	ILabel getLabel(GXPanel panel, String caption, int left, int top, int width, IFont font, boolean transparent, int height, int align, int foreColor, int backColor, int border);
-
-	ILabel getLabel(GXPanel panel, String caption, int left, int top, int width, IFont font);
-
-	boolean isParentVisible(IComponent comp);
 
 	IGXButton getGXButton(GXPanel panel, String caption, int left,int top,int width,int height,IFont font);
 
-	boolean isButton(Object obj);
-
 	IToolBar getToolBar(GXWorkpanel workpanel);
-
-	IGXButton getGXButton(GXPanel panel,String caption, int left,int top,int width, int height);
 
 	String[] gxselmulfiles(String title, String initFolder, String filter, String defExt, long flags);
 
 	void disableMDIMaximizeButton();
 
-	boolean isTabControl(Object obj);
-
 	void setFontItalic(IComponent comp, int italic);
-
-	void gxselprn(String[] printerName);
 
 	IGXRectangle getGXRectangle(GXPanel panel, int left, int top, int width, int height, int lineWidth, int lineColor, int fillColor, int style);
 
@@ -163,10 +118,6 @@ public interface IUIFactory
 
 	IScrollbar getScrollbar(Object parent,int orientation,int value,int visible, int minimum,int maximum);
 
-	int gxseldir(String[] directory,String title,String initFolder);
-
-	IRadioButton getRadioButton(String caption);
-
 	ITextArea getTextArea(String text, int rows, int columns, int scrollbars, GXPanel panel, int length);
 
 	boolean isEventDispatchThread(Object ctrl);
@@ -183,11 +134,7 @@ public interface IUIFactory
 
 	ICheckbox getCheckbox(GXPanel panel, String caption);
 
-	boolean isCombobox(Object obj);
-
 	void initializeStatusBar(final IPanel statusPanel, boolean bStatusBarVisible, final GXWorkpanel workpanel);
-
-	IRadioButtonGroup getRadioButtonGroup();
 
 	void setFontStrikethru(IComponent comp, int strikethru);
 
