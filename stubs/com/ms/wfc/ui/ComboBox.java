@@ -1,5 +1,5 @@
-// Stand-in for WFC's ComboBox: style 1 drop-down, 2 drop-down list; owner-drawn items
-// (draw mode 1) are drawn by the drawItem handlers.
+// Stand-in for WFC's ComboBox: keeps its style (1 drop-down, 2 drop-down list), draw mode and
+// drop-down state, and takes drawItem handlers; nothing is drawn.
 package com.ms.wfc.ui;
 
 public class ComboBox extends ListControl

@@ -491,10 +491,6 @@ public class Control extends Component
 		return false;
 	}
 
-	protected void onEraseBackground(EraseBackgroundEvent e)
-	{
-	}
-
 	public void invalidate()
 	{
 	}

@@ -1,6 +1,6 @@
 // Stand-in for WFC's Win32 bindings, acting on the stand-in's controls by their handles:
-// showing, focusing and activating windows, window longs, scroll bar state. Scrolling moves no
-// pixels (nothing is drawn).
+// showing, focusing and activating windows, window longs. Scroll bar calls keep no state and
+// scrolling moves no pixels (nothing is drawn).
 package com.ms.wfc.win32;
 
 import com.ms.wfc.ui.Control;
