@@ -18,7 +18,6 @@ public class Application
 	 * The generated configuration class, an anchor for the application's resources; none here.
 	 */
 	public static Class gxCfg;
-	private static java.applet.Applet applet;
 	private static Messages clientMessages;
 	private static ClientContext clientContext = new ClientContext();
 	private static LocalUtil clientLocalUtil = new LocalUtil();
@@ -31,11 +30,11 @@ public class Application
 	}
 
 	/**
-	 * The applet the client runs in, or null when it runs as an application.
+	 * The applet the client runs in: none, the client runs as an application.
 	 */
 	public static java.applet.Applet getApplet()
 	{
-		return applet;
+		return null;
 	}
 
 	public static ClientContext getClientContext()

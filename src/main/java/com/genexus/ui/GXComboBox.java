@@ -3,13 +3,12 @@ package com.genexus.ui;
 import java.util.Observable;
 
 /**
- * A combo box field: its selected item's description, its paired combo and the observers of its
+ * A combo box field: its selected item's description and the observers of its
  * changes.
  */
 public abstract class GXComboBox extends GXComponent
 {
 	private Observable observable = new Observable();
-	private GXComponent brother;
 	private String description = "";
 
 	public Observable getObservable()
@@ -19,7 +18,6 @@ public abstract class GXComboBox extends GXComponent
 
 	public void setBrother(GXComponent brother)
 	{
-		this.brother = brother;
 	}
 
 	public void setDescription(String description)

@@ -15,7 +15,6 @@ import com.genexus.uifactory.UIFactory;
 public class GXEdit extends GXComponent implements IFocusListener
 {
 	private ITextArea field;
-	private String imeMode = "";
 	private GXEditPictureFixed pictureEdit;
 
 	public GXEdit(int length, String picture, int type)
@@ -55,6 +54,5 @@ public class GXEdit extends GXComponent implements IFocusListener
 
 	public void setIMEMode(String mode)
 	{
-		imeMode = mode;
 	}
 }

@@ -7,11 +7,8 @@ import com.genexus.uifactory.IComponent;
  */
 public abstract class PopupMenu
 {
-	protected IComponent component;
-
 	public PopupMenu(IComponent component)
 	{
-		this.component = component;
 	}
 
 	/**
