@@ -25,6 +25,7 @@ public class UserInformation
 	public void setAutoDisconnect(boolean autoDisconnect)
 	{
 		this.autoDisconnect = autoDisconnect;
+		lastUse = System.currentTimeMillis();
 	}
 
 	public Connection getConnection(String dataSource)

@@ -11,9 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Properties;
 
 /**
@@ -46,6 +44,8 @@ public class GXApplicationServer
 
 	public void connect(int handle, String dataSource, String user, String password) throws GXDBException
 	{
+		if (ServerConnectionManager.getInstance().getUserInformation(handle) == null)
+			throw new GXDBException("No open session " + handle);
 		UserInformation ui = user(handle);
 		String url = setting(dataSource, "url");
 		try
@@ -53,7 +53,10 @@ public class GXApplicationServer
 			Class.forName(setting(dataSource, "driver"));
 			Connection connection = DriverManager.getConnection(url, user, password);
 			connection.setAutoCommit(false);
+			Connection old = ui.getConnection(dataSource);
 			ui.setConnection(dataSource, connection);
+			if (old != null)
+				old.close();
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -118,24 +121,8 @@ public class GXApplicationServer
 
 	public long getServerDateTime(int handle, String dataSource) throws GXDBException
 	{
-		try
-		{
-			Statement stmt = connection(handle, dataSource).createStatement();
-			try
-			{
-				ResultSet rs = stmt.executeQuery("SELECT CURRENT_TIMESTAMP");
-				rs.next();
-				return rs.getTimestamp(1).getTime();
-			}
-			finally
-			{
-				stmt.close();
-			}
-		}
-		catch (SQLException e)
-		{
-			throw new GXDBException(e.getMessage());
-		}
+		connection(handle, dataSource);
+		return System.currentTimeMillis();
 	}
 
 	public void setLocaleInfo(int handle, byte[] localeInfo)

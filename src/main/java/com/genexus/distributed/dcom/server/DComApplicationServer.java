@@ -225,14 +225,11 @@ public class DComApplicationServer implements IUnknown, NoAutoScripting, IDComAp
 	{
 		try
 		{
-			// Unlike the other calls, a failure here is printed and returns null instead of
-			// throwing a COM failure.
 			return new DComRemoteProcedure(appServer.getRemoteProcedure(name, hdbc));
 		}
 		catch(Exception e)
 		{
-			System.err.println("exe " + e.getMessage());
-			return null;
+			throw new ComFailException(-2147467006,e.getMessage());
 		}
 	}
 

@@ -58,7 +58,7 @@ public class DComApplicationServerStart implements IStartableApplicationServer
 			Thread.currentThread().setName("DCom Server");
 	        DComApplicationServerMain fact = new DComApplicationServerMain(owner.location);
 	        // The AppID registry entries are written on every start, with authentication level 2.
-	        DComApplicationServer.setAppIdKey(guid.toString(), DComApplicationServer.getServiceDescription(),2);
+	        DComApplicationServer.setAppIdKey(owner.getServerGuid().toString(), DComApplicationServer.getServiceDescription(),2);
 	        System.out.println("DCOM: Registering "+owner.getServerGuid());
 	        // 21 = server contexts, 1 = multiple use
 	        fact.registerID = Ole32.CoRegisterClassObject(owner.getServerGuid(), fact, 21, 1);

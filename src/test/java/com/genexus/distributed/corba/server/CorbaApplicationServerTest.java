@@ -188,6 +188,7 @@ public class CorbaApplicationServerTest
 		server.keepAlive(a);
 		server.disconnect(a);
 		fails("not connected", () -> server.commit(a, DS));
+		fails("No open session", () -> server.connect2(a, DS));
 		fails("Wrong user name or password", () -> server.connect(b, DS, "sa", "wrong"));
 	}
 

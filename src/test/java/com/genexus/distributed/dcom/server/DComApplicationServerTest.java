@@ -82,6 +82,7 @@ public class DComApplicationServerTest
 		assertNotSame(names, app2);
 		assertSame(app2, DComApplicationClient.getApplicationServer("localhost").lookup("app2"));
 		assertNull(names.lookup("nowhere"));
+		assertEquals(OTHER, Registry.CLASSES_ROOT.getSubKey("CLSID\\" + OTHER).getValue("AppId"));
 		try { new DComApplicationClient("nohost.invalid", "app2"); fail(); }
 		catch (ApplicationServerConnectException e) { assertTrue(e.getMessage(), e.getMessage().contains("unavailable")); }
 	}
@@ -122,6 +123,9 @@ public class DComApplicationServerTest
 		IDComDataStoreProvider da = names.getDataStoreProvider(DS, a), db = names.getDataStoreProvider(DS, b);
 		execute(da, "CREATE TABLE D1 (ID INT)");
 		execute(da, "INSERT INTO D1 VALUES (?)", 1);
+		long t = names.getServerDateTime(a, DS);
+		Thread.sleep(20);
+		assertTrue(names.getServerDateTime(a, DS) > t);
 		names.rollback(a, DS);
 		execute(da, "INSERT INTO D1 VALUES (?)", 2);
 		names.commit(a, DS);
@@ -136,6 +140,9 @@ public class DComApplicationServerTest
 		Variant data = bytes((byte) 1, (byte) 2, (byte) 3);
 		p.execute(data);
 		assertArrayEquals(new byte[] { 3, 2, 1 }, data.toByteArray());
+		fails("no.such.Procedure", () -> names.getRemoteProcedure("no.such.Procedure", a));
+		names.connect2(a, DS);
+		fails("closed", () -> execute(da, "SELECT 1"));
 		names.disconnect(a);
 		fails("not connected", () -> names.commit(a, DS));
 		fails("Wrong user name or password", () -> names.connect(b, DS, "sa", "wrong"));

@@ -135,7 +135,9 @@ public class CorbaApplicationServerTest
 		byte[] parms = ("" + h).getBytes();
 		String name = AutoDisconnect.class.getName();
 		IGXRemoteCorba p = server.getRemoteProcedure(name, h);
+		ServerConnectionManager.getInstance().getUserInformation(h).lastUse = 0;
 		assertArrayEquals(new byte[] { 0 }, p.execute(parms));
+		assertTrue(ServerConnectionManager.getInstance().getUserInformation(h).lastUse > 0);
 		try { p.execute("not a handle".getBytes()); fail("no error"); }
 		catch (UNKNOWN e) { }
 		assertTrue(ServerConnectionManager.getInstance().getUserInformation(h).getAutodisconnect());
