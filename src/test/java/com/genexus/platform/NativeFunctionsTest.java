@@ -132,6 +132,7 @@ public class NativeFunctionsTest
 		for (int i = 0; i < 100 && !opened.exists(); i++)
 			Thread.sleep(50);
 		assertTrue(opened.exists());
+		assertEquals(1, nf.shellExecute(new File(tmp.getRoot(), "missing").getPath(), "open"));
 		assertEquals(1, nf.openDocument(new File(tmp.getRoot(), "missing.doc").getPath(), 1));
 		assertEquals(0, nf.openDocument(tmp.newFile("here.doc").getPath(), 0));
 	}

@@ -162,16 +162,14 @@ public class NativeFunctionsMS implements INativeFunctions
 		// CONTROLAR LOS PERMISOS
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
-		// 3 = SW_SHOWMAXIMIZED
-		Shell32.ShellExecute(
+		// 3 = SW_SHOWMAXIMIZED; a file not found is reported as 1, as in openDocument
+		return Shell32.ShellExecute(
 			0,
 			command,
 			fileName,
 			null,
 			null,
-			3);
-		// Always returns 0; the ShellExecute result is not checked.
-		return 0;
+			3) == 2 ? 1 : 0;
 	}
 
 	public int openDocument(String fileName, int modo)
