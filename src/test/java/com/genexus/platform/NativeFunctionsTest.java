@@ -190,7 +190,7 @@ public class NativeFunctionsTest
 	public void exitAppletOnErrorEndsTheProgram() throws Exception
 	{
 		Process java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), NativeFunctionsTest.class.getName()).inheritIO().start();
-		assertEquals(0, java.waitFor());
+		assertEquals(1, java.waitFor());
 	}
 
 	@Test

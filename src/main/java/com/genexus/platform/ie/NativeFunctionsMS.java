@@ -308,8 +308,7 @@ public class NativeFunctionsMS implements INativeFunctions
 
 	public void exitAppletOnError() {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
-		// Exits with status 0 even though this is the error path.
-		System.exit(0);
+		System.exit(1);
 	}
 
 	public void showHelp(ModelContext context, Object control, String helpFile, String text) {
