@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -70,6 +71,8 @@ public class NativeFunctionsTest
 		{
 			assertEquals("Entry Not found!", e.getMessage());
 		}
+		assertEquals("Entry not found: No\\Key", assertThrows(Exception.class, () -> nf.getRegistrySubValues(0x80000001, "No\\Key")).getMessage());
+		assertEquals("Entry Not found!", assertThrows(Exception.class, () -> nf.getRegistryValue(0x80000001, "No\\Key", "A")).getMessage());
 	}
 
 	@Test

@@ -326,8 +326,8 @@ public class NativeFunctionsMS implements INativeFunctions
 		
 		RegistryKey basekey = RegistryKey.getBaseKey(hKey);
 		RegistryKey reg = basekey.getSubKey(key);
-		String values[] = reg.getValueNames();
-		// A null value-name list is treated as a missing key.
+		String values[] = reg == null ? null : reg.getValueNames();
+		// A missing key or a null value-name list is an entry not found.
 		if (values == null)
 		{
 			throw new Exception("Entry not found: " + key);
@@ -343,7 +343,7 @@ public class NativeFunctionsMS implements INativeFunctions
 		
 		RegistryKey basekey = RegistryKey.getBaseKey(hKey);
 		RegistryKey reg = basekey.getSubKey(key);
-		String value = (String) reg.getValue(name);
+		String value = reg == null ? null : (String) reg.getValue(name);
 		if (value == null)
 		{
 			throw new Exception("Entry Not found!");
