@@ -58,9 +58,7 @@ public class OSMDI {
 	}
 
 	public static LRESULT getLRESULT(int result) {
-		// Collapses any native result to a two-valued LRESULT: zero stays ZERO, every nonzero
-		// value becomes ONE, so a returned handle or count is not preserved.
-		return result == 0 ? LRESULT.ZERO : LRESULT.ONE;
+		return result == 0 ? LRESULT.ZERO : new LRESULT(result);
 	}
 
 	public static final int CreateWindowEx(int dwExStyle, TCHAR lpClassName, TCHAR lpWindowName, int dwStyle, int x,
