@@ -193,7 +193,7 @@ public class InternalShell extends Decorations {
 		super.setVisible(visible);
 	}
 
-	public void setMenuBar() {
+	public void setMenuBar(Menu menu) {
 		throw new UnsupportedOperationException("Internal shells cannot have a MenuBar");
 	}
 
