@@ -24,7 +24,7 @@ public class MDIDesktop extends Composite
     interface InternalShellFilter { public boolean accept(InternalShell shell); }
     /**
      * Listener list for desktop events. Each fire method calls listeners from the highest index
-     * down to index 0, with m_firingListeners holding the list only while the calls run.
+     * down to index 0, with m_firingListeners holding the list while the calls run, then as found.
      */
     static class MDIDesktopListenerList extends SafeEventListenerList
     {
@@ -38,31 +38,35 @@ public class MDIDesktop extends Composite
         }
         public void fireShellAdded(MDIDesktopEvent e)
         {
+            java.util.List was = m_firingListeners;
             m_firingListeners = m_listeners;
             for(int i = m_firingListeners.size() - 1; i >= 0; --i)
                 ((MDIDesktopListener)m_firingListeners.get(i)).shellAdded(e);
-            m_firingListeners = null;
+            m_firingListeners = was;
         }
         public void fireShellRemoved(MDIDesktopEvent e)
         {
+            java.util.List was = m_firingListeners;
             m_firingListeners = m_listeners;
             for(int i = m_firingListeners.size() - 1; i >= 0; --i)
                 ((MDIDesktopListener)m_firingListeners.get(i)).shellRemoved(e);
-            m_firingListeners = null;
+            m_firingListeners = was;
         }
         public void fireShellActivated(MDIDesktopEvent e)
         {
+            java.util.List was = m_firingListeners;
             m_firingListeners = m_listeners;
             for(int i = m_firingListeners.size() - 1; i >= 0; --i)
                 ((MDIDesktopListener)m_firingListeners.get(i)).shellActivated(e);
-            m_firingListeners = null;
+            m_firingListeners = was;
         }
         public void fireShellDeactivated(MDIDesktopEvent e)
         {
+            java.util.List was = m_firingListeners;
             m_firingListeners = m_listeners;
             for(int i = m_firingListeners.size() - 1; i >= 0; --i)
                 ((MDIDesktopListener)m_firingListeners.get(i)).shellDeactivated(e);
-            m_firingListeners = null;
+            m_firingListeners = was;
         }
     }
     private java.util.List m_shells                 = new ArrayList(3);         // List of all (open documents)

@@ -47,6 +47,19 @@ public class MDIDesktopListenerListTest
         assertEquals(2, list.getDesktopListeners().length);
     }
 
+    @Test
+    public void aFireFromInsideAListenerLeavesTheOuterFireWhole()
+    {
+        final MDIDesktop.MDIDesktopListenerList list = new MDIDesktop.MDIDesktopListenerList();
+        List calls = new ArrayList();
+        Recorder a = new Recorder("a", calls), b = new Recorder("b", calls);
+        list.addListener(a);
+        list.addListener(b);
+        b.onAdded = new Runnable() { public void run() { list.fireShellActivated(null); } };
+        list.fireShellAdded(null);
+        assertEquals("[b.added, b.activated, a.activated, a.added]", calls.toString());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void refusesAListenerOfAnotherType()
     {
