@@ -162,16 +162,14 @@ public class NativeFunctionsMS implements INativeFunctions
 		// CONTROLAR LOS PERMISOS
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
-		// 3 = SW_SHOWMAXIMIZED
-		Shell32.ShellExecute(
+		// 3 = SW_SHOWMAXIMIZED; a file not found is reported as 1, as in openDocument
+		return Shell32.ShellExecute(
 			0,
 			command,
 			fileName,
 			null,
 			null,
-			3);
-		// Always returns 0; the ShellExecute result is not checked.
-		return 0;
+			3) == 2 ? 1 : 0;
 	}
 
 	public int openDocument(String fileName, int modo)
@@ -310,8 +308,7 @@ public class NativeFunctionsMS implements INativeFunctions
 
 	public void exitAppletOnError() {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
-		// Exits with status 0 even though this is the error path.
-		System.exit(0);
+		System.exit(1);
 	}
 
 	public void showHelp(ModelContext context, Object control, String helpFile, String text) {
@@ -329,8 +326,8 @@ public class NativeFunctionsMS implements INativeFunctions
 		
 		RegistryKey basekey = RegistryKey.getBaseKey(hKey);
 		RegistryKey reg = basekey.getSubKey(key);
-		String values[] = reg.getValueNames();
-		// A null value-name list is treated as a missing key.
+		String values[] = reg == null ? null : reg.getValueNames();
+		// A missing key or a null value-name list is an entry not found.
 		if (values == null)
 		{
 			throw new Exception("Entry not found: " + key);
@@ -346,7 +343,7 @@ public class NativeFunctionsMS implements INativeFunctions
 		
 		RegistryKey basekey = RegistryKey.getBaseKey(hKey);
 		RegistryKey reg = basekey.getSubKey(key);
-		String value = (String) reg.getValue(name);
+		String value = reg == null ? null : (String) reg.getValue(name);
 		if (value == null)
 		{
 			throw new Exception("Entry Not found!");
