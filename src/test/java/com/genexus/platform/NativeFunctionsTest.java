@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -70,6 +71,8 @@ public class NativeFunctionsTest
 		{
 			assertEquals("Entry Not found!", e.getMessage());
 		}
+		assertEquals("Entry not found: No\\Key", assertThrows(Exception.class, () -> nf.getRegistrySubValues(0x80000001, "No\\Key")).getMessage());
+		assertEquals("Entry Not found!", assertThrows(Exception.class, () -> nf.getRegistryValue(0x80000001, "No\\Key", "A")).getMessage());
 	}
 
 	@Test
@@ -132,6 +135,7 @@ public class NativeFunctionsTest
 		for (int i = 0; i < 100 && !opened.exists(); i++)
 			Thread.sleep(50);
 		assertTrue(opened.exists());
+		assertEquals(1, nf.shellExecute(new File(tmp.getRoot(), "missing").getPath(), "open"));
 		assertEquals(1, nf.openDocument(new File(tmp.getRoot(), "missing.doc").getPath(), 1));
 		assertEquals(0, nf.openDocument(tmp.newFile("here.doc").getPath(), 0));
 	}
@@ -189,7 +193,7 @@ public class NativeFunctionsTest
 	public void exitAppletOnErrorEndsTheProgram() throws Exception
 	{
 		Process java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), NativeFunctionsTest.class.getName()).inheritIO().start();
-		assertEquals(0, java.waitFor());
+		assertEquals(1, java.waitFor());
 	}
 
 	@Test
