@@ -10,18 +10,14 @@ import java.util.List;
  */
 public class SafeEventListenerList
 {
-    private final Class m_listenerClass;
     protected List m_listeners = new ArrayList();
     protected List m_firingListeners;
 
     public SafeEventListenerList(Class listenerClass)
     {
-        m_listenerClass = listenerClass;
     }
     public void addListener(Object listener)
     {
-        if (!m_listenerClass.isInstance(listener))
-            throw new IllegalArgumentException("Listener is not a " + m_listenerClass.getName());
         if (!m_listeners.contains(listener))
             writableListeners().add(listener);
     }

@@ -59,10 +59,4 @@ public class MDIDesktopListenerListTest
         list.fireShellAdded(null);
         assertEquals("[b.added, b.activated, a.activated, a.added]", calls.toString());
     }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void refusesAListenerOfAnotherType()
-    {
-        new MDIDesktop.MDIDesktopListenerList().addListener("not a listener");
-    }
 }
