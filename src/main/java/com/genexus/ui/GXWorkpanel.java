@@ -12,6 +12,7 @@ import com.genexus.uifactory.IGXButton;
 import com.genexus.uifactory.IKeyEvent;
 import com.genexus.uifactory.IKeyListener;
 import com.genexus.uifactory.IPanel;
+import com.genexus.uifactory.IWindowListener;
 import com.genexus.uifactory.UIFactory;
 import java.util.Vector;
 
@@ -20,7 +21,7 @@ import java.util.Vector;
  * settings (the getFrm* hooks), lets screen() create its controls, runs the start event and shows
  * it. Action, key, focus and menu events reach the generated dispatch hooks; cleanup() closes it.
  */
-public abstract class GXWorkpanel implements IActionListener, IKeyListener, IFocusListener
+public abstract class GXWorkpanel implements IActionListener, IKeyListener, IFocusListener, IWindowListener
 {
 	private static GXWorkpanel lastCaller;
 	private static final Vector opened = new Vector();
@@ -95,6 +96,7 @@ public abstract class GXWorkpanel implements IActionListener, IKeyListener, IFoc
 		GXWorkpanel caller = lastCaller;
 		lastCaller = this;
 		frame = UIFactory.getFrame(isModal());
+		frame.addWindowListener(this);
 		frame.setTitle(getFrmTitle());
 		frame.setObjectName(getObjectName());
 		frame.setBorderType(getBorderStyle());
@@ -214,6 +216,18 @@ public abstract class GXWorkpanel implements IActionListener, IKeyListener, IFoc
 			actionEventDispatch(cancel.getIComponent());
 		else if (keyEventDispatch(e.getSource(), e.getKeyCode()))
 			e.consume();
+	}
+
+	/**
+	 * The close box ends the window as Escape does, or at once when it has no cancel button.
+	 */
+	public void windowClosing()
+	{
+		IGXButton cancel = getCancelButton();
+		if (cancel != null)
+			actionEventDispatch(cancel.getIComponent());
+		else
+			cleanup();
 	}
 
 	public void keyTyped(IKeyEvent e)

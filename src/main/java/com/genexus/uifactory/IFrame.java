@@ -25,6 +25,8 @@ public interface IFrame extends IComponent
 
 	void setToolBar(IToolBar toolBar);
 
+	void addWindowListener(IWindowListener listener);
+
 	IComponent add(IComponent component);
 
 	void setSizeAndPosition(int x, int y, int clientWidth, int clientHeight, GXMenuBar menuBar);

@@ -1,10 +1,12 @@
 package com.genexus.uifactory.wfc;
 
 import com.genexus.uifactory.IWindowListener;
+import com.ms.wfc.core.CancelEvent;
+import com.ms.wfc.core.CancelEventHandler;
 import java.util.Vector;
 
 /**
- * The window listeners of a frame.
+ * The window listeners of a frame: they hear the frame closing.
  */
 public class WFCWindowListener
 {
@@ -12,6 +14,13 @@ public class WFCWindowListener
 
 	public WFCWindowListener(WFCFrame frame)
 	{
+		frame.addOnClosing(new CancelEventHandler(this, "closing"));
+	}
+
+	private void closing(Object sender, CancelEvent e)
+	{
+		for (Object listener : list)
+			((IWindowListener) listener).windowClosing();
 	}
 
 	public void addListener(IWindowListener listener)

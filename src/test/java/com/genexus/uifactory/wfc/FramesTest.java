@@ -51,6 +51,14 @@ public class FramesTest
 		assertFalse(f.getVisible());
 	}
 
+	/** The close box ends the window's workpanel. */
+	@Test
+	public void closeBoxEndsTheWorkpanel()
+	{
+		TestWindow.open("orders", null).frame().close();
+		assertNull(GXWorkpanel.lastCaller());
+	}
+
 	/** A window that runs past the working area is shrunk to it, then widened by a scroll bar. */
 	@Test
 	public void windowPastTheWorkingAreaIsShrunk()
