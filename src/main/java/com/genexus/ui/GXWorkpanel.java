@@ -95,7 +95,7 @@ public abstract class GXWorkpanel implements IActionListener, IKeyListener, IFoc
 	{
 		GXWorkpanel caller = lastCaller;
 		lastCaller = this;
-		frame = UIFactory.getFrame(isModal());
+		frame = UIFactory.getFrame(isModal(), Application.getClientPreferences().getMDI_FORMS());
 		frame.addWindowListener(this);
 		frame.setTitle(getFrmTitle());
 		frame.setObjectName(getObjectName());

@@ -53,9 +53,9 @@ public class UIFactory
 		return name;
 	}
 
-	public static IFrame getFrame(boolean modal)
+	public static IFrame getFrame(boolean modal, boolean mdiChild)
 	{
-		return getFactory().getFrame(modal);
+		return getFactory().getFrame(modal, mdiChild);
 	}
 
 	public static IPanel getPanel()

@@ -59,6 +59,21 @@ public class FramesTest
 		assertNull(GXWorkpanel.lastCaller());
 	}
 
+	/** With client.mdiForms on, a workpanel's window is an MDI child. */
+	@Test
+	public void mdiFormsSettingMakesMdiChildren()
+	{
+		com.genexus.Application.getSettings().setProperty("client.mdiForms", "true");
+		try
+		{
+			assertNotNull(TestWindow.open("orders", null).frame().getMDIParent());
+		}
+		finally
+		{
+			com.genexus.Application.getSettings().setProperty("client.mdiForms", "false");
+		}
+	}
+
 	/** A window that runs past the working area is shrunk to it, then widened by a scroll bar. */
 	@Test
 	public void windowPastTheWorkingAreaIsShrunk()
