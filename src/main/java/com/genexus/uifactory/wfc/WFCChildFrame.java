@@ -109,16 +109,14 @@ public void doMDILayout(int mode) {
 
 	protected void focus(Object sender, Event e)
 	{
-		if (toolBar != null)
-			this.setToolBar(toolBar);
+		this.setToolBar(toolBar);
 	}
 
 	protected void resize() {}
 
 	protected void activate(Object sender, Event e) {
 		super.activate(sender, e);
-		if (toolBar != null)
-			this.setToolBar(toolBar);
+		this.setToolBar(toolBar);
 	}
 
 	public void setTitle(String title) {

@@ -48,8 +48,9 @@ public class WFCMDIFrame extends Form implements IMDIFrame {
 
 	public void setToolBar(IToolBar tb)
 	{
-		// Compares before the null check below, so passing a null toolbar throws here.
-		if (wfcToolbar == tb.getUIPeer())
+		// A null toolbar removes the current one.
+		ToolBar peer = tb == null ? null : (ToolBar) tb.getUIPeer();
+		if (wfcToolbar == peer)
 			return;	
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 		// Window updates stay locked while the toolbar is swapped, so the removal and the add show
@@ -58,11 +59,9 @@ public class WFCMDIFrame extends Form implements IMDIFrame {
 
 		if (wfcToolbar != null)
 			remove(wfcToolbar);
-		if (tb != null)
-		{
-			wfcToolbar = (ToolBar) tb.getUIPeer();
-			add(wfcToolbar);
-		}
+		wfcToolbar = peer;
+		if (peer != null)
+			add(peer);
 
 		User32.LockWindowUpdate(0);
 

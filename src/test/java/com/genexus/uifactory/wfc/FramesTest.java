@@ -126,7 +126,7 @@ public class FramesTest
 
 	/**
 	 * MDI children live in the one MDI frame: its title, toolbar and status bar come from them, it
-	 * lists, finds, focuses and arranges them; a child with no toolbar can be activated.
+	 * lists, finds, focuses and arranges them; a child with no toolbar takes the toolbar off.
 	 */
 	@Test
 	public void mdiChildrenShareTheMdiFrame()
@@ -159,6 +159,7 @@ public class FramesTest
 		assertEquals(200, b.getLeft());
 		assertEquals(150, b.getTop());
 		b.setVisible(true);
+		assertNull(((WFCToolBar) tb).getParent());
 		a.setVisible(true);
 		a.doMDILayout(2);
 		assertEquals(20, b.getTop());
