@@ -11,10 +11,12 @@ import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.Rectangle;
+import java.util.Enumeration;
 
 /**
- * A text field on a WFC Edit, holding at most length characters, on its panel (or on none);
- * also the password field (its echo character hides the text) and the base of the text area.
+ * A text field on a WFC Edit, holding at most length characters, on its panel (or on none),
+ * whose key listeners it takes; also the password field (its echo character hides the text) and
+ * the base of the text area.
  */
 public class WFCTextField extends Edit implements IPasswordField
 {
@@ -30,7 +32,11 @@ public class WFCTextField extends Edit implements IPasswordField
 		setMaxLength(length);
 		setAnchor(WFCUIFactory.defaultAnchor);
 		if (panel != null)
+		{
 			panel.add(this);
+			for (Enumeration e = panel.getKeyListeners(); e.hasMoreElements(); )
+				addKeyListener((IKeyListener) e.nextElement());
+		}
 	}
 
 	public WFCTextField(GXPanel panel, int length, boolean suggest)

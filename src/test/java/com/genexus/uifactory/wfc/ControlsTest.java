@@ -165,7 +165,7 @@ public class ControlsTest
 		assertEquals(top, box.getControl(1).getTop());
 	}
 
-	/** Text, password and multi-line fields keep their limits, echo and text. */
+	/** Text, password and multi-line fields keep their limits, echo and text; their keys reach the window. */
 	@Test
 	public void textFields()
 	{
@@ -173,6 +173,8 @@ public class ControlsTest
 		WFCTextField field = (WFCTextField) UIFactory.getTextField(w.panel, 0, 0, 20, 100, 21, 0);
 		assertSame(w.wfcPanel(), field.getParent());
 		assertEquals(20, field.getMaxLength());
+		field.fireEvent("keyDown", new KeyEvent(65));
+		assertEquals("[65]", w.keys.toString());
 		assertEquals('*', ((WFCTextField) UIFactory.getPasswordField(w.panel, 0, 0, 8, 100, 21, 0)).getPasswordChar());
 		ITextArea area = factory.getTextArea("Hello", 3, 40, 1, w.panel, 200);
 		assertEquals("Hello", area.getText());
