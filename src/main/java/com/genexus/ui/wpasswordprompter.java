@@ -66,8 +66,10 @@ public class wpasswordprompter extends GXWorkpanel
 		UIFactory.getLabel(panel, "User", 0, Integer.MAX_VALUE, UIFactory.getColor(8), UIFactory.getFont("MS Sans Serif", 0, 8), false, 0, 10, 14, 70, 13);
 		UIFactory.getLabel(panel, "Password", 0, Integer.MAX_VALUE, UIFactory.getColor(8), UIFactory.getFont("MS Sans Serif", 0, 8), false, 0, 10, 42, 70, 13);
 		user = UIFactory.getTextField(panel, 90, 10, 30, 150, 21, 0);
+		panel.setShape(user, 90, 10, 150, 21);
 		user.setText(userOut[0]);
 		password = UIFactory.getPasswordField(panel, 90, 38, 30, 150, 21, 0);
+		panel.setShape(password, 90, 38, 150, 21);
 		password.setText(passwordOut[0]);
 		ok = UIFactory.getGXButton(panel, "Ok", 90, 75, 71, 23, UIFactory.getFont("MS Sans Serif", 0, 8));
 		ok.addActionListener(this);

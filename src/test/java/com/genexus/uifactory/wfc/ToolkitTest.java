@@ -185,13 +185,14 @@ public class ToolkitTest
 		assertSame(Thread.currentThread(), ran[1]);
 	}
 
-	/** The password prompt is shown modal, on the MDI frame's thread when there is one. */
+	/** The password prompt is shown modal, its fields placed, on the MDI frame's thread when there is one. */
 	@Test
 	public void passwordPrompt() throws Exception
 	{
 		Application.post(Thread.currentThread(), () -> cancel());
 		wpasswordprompter inline = factory.promptPassword(1);
 		assertFalse(((Control) inline.getFrame().getUIPeer()).getVisible());
+		assertEquals(150, ((Control) inline.getFocusManager().getCurrent()).getWidth());
 
 		CountDownLatch ready = new CountDownLatch(1);
 		Thread ui = new Thread(() -> {
