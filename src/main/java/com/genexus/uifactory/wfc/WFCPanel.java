@@ -74,7 +74,8 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	}
 	public int getComponentTop (IComponent comp)
 	{
-		return ((Control)comp.getUIPeer()).getTop();
+		Object peer = comp.getUIPeer();
+		return peer instanceof Control ? ((Control)peer).getTop() : ((WFCLightweightComponent)peer).getTop();
 	}
 	public Object getUIPeer()
 	{
@@ -278,9 +279,8 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	}
 	public int getComponentHeight (IComponent comp)
 	{
-		// Getters cast the peer to Control, so lightweight components cannot be queried here
-		// though the setters accept them.
-		return ((Control)comp.getUIPeer()).getHeight();	
+		Object peer = comp.getUIPeer();
+		return peer instanceof Control ? ((Control)peer).getHeight() : ((WFCLightweightComponent)peer).getHeight();
 	}
 	
 	public void refreshResizeComponent()
@@ -364,7 +364,11 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	}
 	public void remove(IComponent comp)
 	{
-		((WFCPanel)this).remove((Control)comp.getUIPeer());
+		Object peer = comp.getUIPeer();
+		if (peer instanceof Control)
+			((WFCPanel)this).remove((Control)peer);
+		else
+			lightweightComponents.removeElement(peer);
 	}
 	public boolean isEventSource(Object source)
 	{
@@ -461,7 +465,8 @@ public class WFCPanel extends ScrollPanel implements IPanel
 
     public int getComponentWidth (IComponent comp)
 	{
-		return ((Control)comp.getUIPeer()).getWidth();
+		Object peer = comp.getUIPeer();
+		return peer instanceof Control ? ((Control)peer).getWidth() : ((WFCLightweightComponent)peer).getWidth();
 	}
 	public boolean getMainPanel()
 	{
@@ -508,7 +513,8 @@ public class WFCPanel extends ScrollPanel implements IPanel
 
     public int getComponentLeft(IComponent comp)
     {
-        return ((Control)comp.getUIPeer()).getLeft();
+        Object peer = comp.getUIPeer();
+        return peer instanceof Control ? ((Control)peer).getLeft() : ((WFCLightweightComponent)peer).getLeft();
     }
 
 }

@@ -39,7 +39,7 @@ public class PanelsTest
 		});
 	}
 
-	/** Controls join the panel's controls, lightweights are its own; both are placed through it. */
+	/** Controls join the panel's controls, lightweights are its own; both are placed, read and removed through it. */
 	@Test
 	public void panelHoldsAndPlacesControlsAndLightweights()
 	{
@@ -52,6 +52,9 @@ public class PanelsTest
 		w.panel.setComponentLeft(label, 30);
 		assertSame(label, p.getComponentAt(new Point(35, 25)));
 		assertNull(p.getComponentAt(new Point(15, 25)));
+		assertEquals(30, p.getComponentLeft(label));
+		w.panel.remove(label);
+		assertNull(p.getComponentAt(new Point(35, 25)));
 	}
 
 	/** A fill-parent control takes the colour of the rectangle under it, else the panel's. */
