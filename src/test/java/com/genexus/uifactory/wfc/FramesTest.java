@@ -51,6 +51,29 @@ public class FramesTest
 		assertFalse(f.getVisible());
 	}
 
+	/** The close box ends the window's workpanel. */
+	@Test
+	public void closeBoxEndsTheWorkpanel()
+	{
+		TestWindow.open("orders", null).frame().close();
+		assertNull(GXWorkpanel.lastCaller());
+	}
+
+	/** With client.mdiForms on, a workpanel's window is an MDI child. */
+	@Test
+	public void mdiFormsSettingMakesMdiChildren()
+	{
+		com.genexus.Application.getSettings().setProperty("client.mdiForms", "true");
+		try
+		{
+			assertNotNull(TestWindow.open("orders", null).frame().getMDIParent());
+		}
+		finally
+		{
+			com.genexus.Application.getSettings().setProperty("client.mdiForms", "false");
+		}
+	}
+
 	/** A window that runs past the working area is shrunk to it, then widened by a scroll bar. */
 	@Test
 	public void windowPastTheWorkingAreaIsShrunk()
@@ -103,7 +126,7 @@ public class FramesTest
 
 	/**
 	 * MDI children live in the one MDI frame: its title, toolbar and status bar come from them, it
-	 * lists, finds, focuses and arranges them; a child with no toolbar can be activated.
+	 * lists, finds, focuses and arranges them; a child with no toolbar takes the toolbar off.
 	 */
 	@Test
 	public void mdiChildrenShareTheMdiFrame()
@@ -136,6 +159,7 @@ public class FramesTest
 		assertEquals(200, b.getLeft());
 		assertEquals(150, b.getTop());
 		b.setVisible(true);
+		assertNull(((WFCToolBar) tb).getParent());
 		a.setVisible(true);
 		a.doMDILayout(2);
 		assertEquals(20, b.getTop());
