@@ -39,13 +39,14 @@ public class GridTest
 	/**
 	 * A grid of a text and an image column: each row's cells are drawn by the cells' controls,
 	 * the row selector shows the selected row grey, an X on the deleted one and an arrow on the
-	 * current line; a paint event redraws only the rows in its clip; a double click is an action.
+	 * current line, and a row without an image shows none; a paint event redraws only the rows in
+	 * its clip; a double click is an action.
 	 */
 	@Test
 	public void paintsRowsThroughTheCells()
 	{
 		TestParts.Grid g = grid(new TestParts.Field(), new TestParts.ImageField());
-		TestParts.Row ann = new TestParts.Row("Ann", "logochico1.jpg"), bob = new TestParts.Row("Bob", "logochico1.jpg"), cy = new TestParts.Row("Cy", "logochico1.jpg");
+		TestParts.Row ann = new TestParts.Row("Ann", "logochico1.jpg"), bob = new TestParts.Row("Bob", "logochico1.jpg"), cy = new TestParts.Row("Cy", "");
 		g.rows.add(ann);
 		g.rows.add(bob);
 		g.rows.add(cy);
@@ -63,13 +64,14 @@ public class GridTest
 			// rows start at 21, 39, 57 and 75: selector, arrow or X, then the cells
 			"fill 2,23,19,16 8000000f", "polygon 6,26 0", "text Ann 23,22 8000000f", "image 121,22,60,17",
 			"fill 2,41,19,16 808080", "fill 21,40,100,17 808080", "text Bob 23,40 808080", "image 121,40,60,17",
-			"line 4,61,16,71 0", "line 4,71,16,61 0", "text Cy 23,58 8000000f", "image 121,58,60,17",
+			"line 4,61,16,71 0", "line 4,71,16,61 0", "text Cy 23,58 8000000f",
 			"fill 21,76,100,17 ffffff", "fill 121,76,60,17 ffffff"};
 		int at = 0;
 		for (String call : t.calls)
 			if (at < expected.length && call.equals(expected[at]))
 				at++;
 		assertEquals("missing " + (at < expected.length ? expected[at] : "") + " in " + t.calls, expected.length, at);
+		assertFalse(t.calls.toString().contains("image 121,58"));
 
 		ann.painted = bob.painted = cy.painted = 0;
 		sf.fireEvent("paint", new PaintEvent(new TraceGraphics(), new Rectangle(0, 40, 200, 30)));

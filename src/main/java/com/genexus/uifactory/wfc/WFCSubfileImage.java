@@ -45,9 +45,8 @@ public class WFCSubfileImage extends com.ms.wfc.ui.Control implements ISubfileIm
 	}
 
 	public void setBitmap(String imageFile) {
-		// An empty name or the current name loads nothing, so the old image stays; the name is
-		// stored anyway. A null name throws.
-		if (imageFile.length()!=0 && !imageFile.equals(this.imageFile)) {
+		// The current name loads nothing; an empty one clears the image. A null name throws.
+		if (!imageFile.equals(this.imageFile)) {
 			// The image is loaded at the control's current size, so a later resize does not reload
 			// it.
 			this.img =WFCUIFactory.getImage(imageFile, getWidth(),getHeight());		
@@ -97,7 +96,8 @@ public class WFCSubfileImage extends com.ms.wfc.ui.Control implements ISubfileIm
 	}
 
 	public void drawValue(IGraphics g, int x, int y, int w, int h) {
-		((Graphics)g.getUIPeer()).drawImage(img,new Rectangle(x,y,w,h),true);	
+		if (img != null)
+			((Graphics)g.getUIPeer()).drawImage(img,new Rectangle(x,y,w,h),true);	
 	}
 
 	public boolean isEnabled() {
