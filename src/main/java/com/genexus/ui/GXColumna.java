@@ -449,9 +449,9 @@ public final class GXColumna
 	{
 		if (visible != b)
 		{
+			visible = b;
 			grid.setWidthToCols();
 		}
-		visible = b;
 	}
 
 	public boolean isShowing()

@@ -133,6 +133,8 @@ public class GridTest
 		h.setGXVisible(1);
 		assertTrue(h.isVisible() && h.isShowing());
 		assertTrue(g.log.toString().endsWith("repaint, repaint, setWidthToCols, showDeletedColumn 1]"));
+		c.setVisible(false);
+		assertEquals(20, g.placed);
 	}
 
 	/** Sorting, titles, alignment, fonts, the combo pair, clicks and the mouse wheel. */

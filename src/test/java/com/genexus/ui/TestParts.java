@@ -162,7 +162,7 @@ class TestParts
 
 	/**
 	 * A grid of fixed-width columns after a 20-pixel row selector; the rows from the first
-	 * visible one on are on the screen.
+	 * visible one on are on the screen. placed is where the columns ended when last recomputed.
 	 */
 	static class Grid extends GXSubfileBase implements IGXSubfile
 	{
@@ -171,7 +171,7 @@ class TestParts
 		FastVector rows = new FastVector();
 		GXPanel panel;
 		GXSubfileElement current;
-		int width = 300, currentLine, firstRow, visibleRows = 4;
+		int width = 300, currentLine, firstRow, visibleRows = 4, placed;
 		boolean noaccept;
 
 		public GXPanel getPanel() { return panel; }
@@ -184,7 +184,7 @@ class TestParts
 		public void paintColumn(int c) { log.add("paintColumn " + c); }
 		public void paintTitle(int c) { log.add("paintTitle " + c); }
 		public void showDeletedColumn(int c) { log.add("showDeletedColumn " + c); }
-		public void setWidthToCols() { log.add("setWidthToCols"); }
+		public void setWidthToCols() { log.add("setWidthToCols"); placed = getWidthToCol(columns.length); }
 		public void setEnabled(int c, boolean enabled) { log.add("setEnabled " + c + " " + enabled); }
 		public void hideEdit() { log.add("hideEdit"); }
 		public void showEdit() { log.add("showEdit"); }
