@@ -500,12 +500,11 @@ public final class GXColumna
 	}
 
 	/**
-	 * Only notifies the grid and leaves the local flag alone. setEnabledFlag updates the flag
-	 * without notifying the grid.
+	 * As setEnabled(boolean). setEnabledFlag updates the flag without notifying the grid.
 	 */
 	public void setEnabled(int val)
 	{
-		grid.setEnabled(num, val != 0);
+		setEnabled(val != 0);
 	}
 
 	void setEnabledFlag(boolean val)

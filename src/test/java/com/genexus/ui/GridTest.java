@@ -112,14 +112,14 @@ public class GridTest
 
 		g.log.clear();
 		assertTrue(c.isAccepted());
-		c.setEnabled(false);
-		c.setEnabled(1);
+		c.setEnabled(true);
+		c.setEnabled(0);
 		assertFalse(c.isAccepted() || c.isEnabled());
 		c.setEnabledFlag(true);
 		g.current = new TestParts.Row("x");
 		g.noaccept = true;
 		assertFalse(c.isAccepted());
-		assertEquals("[setEnabled 0 false, setEnabled 0 true, noaccept 0 true]", g.log.toString());
+		assertEquals("[setEnabled 0 true, setEnabled 0 false, noaccept 0 true]", g.log.toString());
 
 		TestParts.ColumnDef hidden = new TestParts.ColumnDef(new TestParts.Field(), "H", 50, FONT);
 		hidden.visible = false;
