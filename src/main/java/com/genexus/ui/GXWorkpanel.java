@@ -74,7 +74,7 @@ public abstract class GXWorkpanel implements IActionListener, IKeyListener, IFoc
 
 	public int getWidth()
 	{
-		return getFrmWidth();
+		return frame.getClientWidth();
 	}
 
 	/**

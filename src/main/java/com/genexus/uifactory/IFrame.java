@@ -29,6 +29,8 @@ public interface IFrame extends IComponent
 
 	void setSizeAndPosition(int x, int y, int clientWidth, int clientHeight, GXMenuBar menuBar);
 
+	int getClientWidth();
+
 	void showFrame(GXWorkpanel owner);
 
 	void showModal();

@@ -37,7 +37,7 @@ public class GXStatusBarTest
 
 	/**
 	 * The panels lie side by side, each its share of the bar, show their texts, and the bar stays
-	 * at the bottom of the window when it is resized.
+	 * at the bottom of the window and as wide as it when it is resized.
 	 */
 	@Test
 	public void panelsSideBySideAtTheBottom()
@@ -49,7 +49,8 @@ public class GXStatusBarTest
 		w.statusBar.setStatusPanelText(1, "Ready");
 		form.setSize(500, 300);
 		assertEquals(form.getClientRect().height - 21, bar.getTop());
-		int[][] expected = {{0, 98}, {100, 198}, {300, 98}};
+		// the client area is 492 wide
+		int[][] expected = {{0, 121}, {123, 244}, {369, 121}};
 		for (int i = 0; i < 3; i++)
 		{
 			WFCGXLabel panel = (WFCGXLabel) ((WFCPanel) bar).getComponentAt(new Point(expected[i][0] + 1, 1));

@@ -150,6 +150,11 @@ public class WFCFrame extends Form implements IFrame
 		return objectName;
 	}
 
+	public int getClientWidth()
+	{
+		return ( (Control) this).getClientRect().width;
+	}
+
 	public void setComponentHeight(IComponent component, int gx_height)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
