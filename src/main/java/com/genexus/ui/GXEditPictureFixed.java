@@ -497,8 +497,7 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 		{
 			return gx.nullMask();
 		}
-		// Double.toString may produce exponent notation, which is cut to the picture length as is.
-		return gx.format(GXutil.left(Double.toString(i),length));
+		return gx.format(GXutil.left(DecimalUtil.unscientificString(BigDecimal.valueOf(i)),length));
 	}
 
 	public String getValueString(BigDecimal bd)

@@ -163,6 +163,7 @@ public class GXEditPictureFixedTest
 		assertEquals("     ", edit("99999", NUM, null).getValueString(0L));
 		assertEquals("   42", edit("ZZZZ9", NUM, null).getValueString(42L));
 		assertEquals(" 12.50", edit("ZZ9.99", NUM, null).getValueString(12.5));
+		assertEquals("12345678", edit("99999999", NUM, null).getValueString(12345678.0));
 		assertEquals("  3.10", edit("ZZ9.99", NUM, null).getValueString(new BigDecimal("3.1")));
 		assertEquals("   .  ", edit("ZZ9.99", NUM, null).getValueString(new BigDecimal("0")));
 		assertEquals("12/25/2024", edit("99/99/9999", DATE, null).getValueString(date("2024-12-25 00:00")));
