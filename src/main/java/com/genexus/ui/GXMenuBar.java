@@ -196,15 +196,13 @@ public abstract class GXMenuBar	implements IActionListener
 	// Add MenuItem to ToolbarItem Registry
 	protected void addToToolbarItemRegistry(IMenuItem item)
 	{
-		// Keyed by the item's own name while lookups lower-case the requested name, so a name with
-		// upper-case letters can only be found if getName already returns it lower-case. A
-		// duplicate name replaces the earlier entry.
-		toolbarItemRegistry.put(item.getName(),item);
+		// A duplicate name replaces the earlier entry.
+		toolbarItemRegistry.put(GXutil.lower(item.getName()),item);
 	}
 	
 	protected void addToItemRegistry(IMenuItem item)
 	{
-		menuItemRegistry.put(item.getName(),item);
+		menuItemRegistry.put(GXutil.lower(item.getName()),item);
 	}
 
 	// Returns the height for its contents
@@ -321,8 +319,7 @@ public abstract class GXMenuBar	implements IActionListener
 	// Public method to find toolbarItem
 	public IToolBarButton getToolbarItem(String controlName)
 	{
-		// Lookups are case-insensitive on the requested name only; the cast throws if the stored
-		// item is not an IToolBarButton.
+		// Lookups are case-insensitive; the cast throws if the stored item is not an IToolBarButton.
 		return (IToolBarButton)toolbarItemRegistry.get(GXutil.lower(controlName));
 	}
 

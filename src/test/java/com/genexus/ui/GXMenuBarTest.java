@@ -40,14 +40,14 @@ public class GXMenuBarTest
 					add(file);
 					addMenuItem(file, "mnuhello", "&Hello", "", 0, true, false, false);
 					addMenuItem(file, "mnubar", "&Bar", "", 0, true, true, false);
-					addMenuItem(file, "mnuoff", "&Off", "", 0, false, false, false);
+					addMenuItem(file, "mnuOff", "&Off", "", 0, false, false, false);
 					addMenuItem(file, "", "", "", 0, true, false, true);
 					String[] std = {"gx_selectall", "gx_cut", "gx_paste", "gx_toolbar", "gx_about", "gx_exit"};
 					for (int i = 0; i < std.length; i++)
 						addMenuItem(file, std[i], std[i], "", 0, true, false, false);
 					addToolBarButton("gx_copy", "Copy", "copy.bmp", true, false);
 					addToolBarButton("", "", "", true, true);
-					addToolBarButton("mnuhello", "Hello", "hello.bmp", false, false);
+					addToolBarButton("mnuHello", "Hello", "hello.bmp", false, false);
 				}
 
 				protected boolean menuActionPerformed(String id)
@@ -87,9 +87,9 @@ public class GXMenuBarTest
 	}
 
 	/**
-	 * Items show their labels and are found by their ids; a click goes to the window, then to the
-	 * menu bar, then to the built-in actions on the focused field, the toolbar and the About
-	 * window; exit closes the window.
+	 * Items show their labels and are found by their ids in any case; a click goes to the window,
+	 * then to the menu bar, then to the built-in actions on the focused field, the toolbar and the
+	 * About window; exit closes the window.
 	 */
 	@Test
 	public void dispatchesMenuAndToolbarClicks()
@@ -124,6 +124,7 @@ public class GXMenuBarTest
 		assertSame(copy, toolbar.getControl(0));
 		assertEquals(31, toolbar.getControl(1).getLeft());
 		assertFalse(toolbar.getControl(1).getEnabled());
+		assertSame(toolbar.getControl(1), ((IMenuItem) bar.getToolbarItem("mnuhello")).getUIPeer());
 		click(bar, "gx_toolbar");
 		assertFalse(bar.getToolBar().getVisible());
 
