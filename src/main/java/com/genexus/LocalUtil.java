@@ -124,7 +124,7 @@ public class LocalUtil
 	 * A date text in the picture's layout with its two-digit year written with four, and the
 	 * picture's year widened with it in pictures[0]. The century is the reference date's when its
 	 * year ends in the same two digits (a date shown as 99 reads back as the date it was), else
-	 * the window's. A blank or four-digit year is left as it is.
+	 * the window's. A blank or four-digit year, or none in the picture, is left as it is.
 	 */
 	public String yearTo4Digits(String value, String[] pictures, Date reference, int type)
 	{
@@ -135,6 +135,8 @@ public class LocalUtil
 		for (int group = 0, yearGroup = order().indexOf('Y'); group <= yearGroup; group++)
 		{
 			start = picture.indexOf('9', end);
+			if (start < 0)
+				return value;
 			for (end = start; end < picture.length() && picture.charAt(end) == '9'; end++)
 				;
 		}

@@ -184,6 +184,7 @@ public class GXEditPictureFixedTest
 		assertEquals(date("2024-02-29 00:00"), edit("99/99/99", DATE, "02/29/24").getDateValue());
 		assertEquals(GXutil.nullDate(), edit("99/99/99", DATE, "02/30/24").getDateValue());
 		assertEquals(GXutil.nullDate(), edit("99/99/99", DATE, "  /  /  ").getDateValue());
+		assertEquals(GXutil.nullDate(), edit("99/9999", DATE, "12/2024").getDateValue());
 		assertEquals(GXutil.resetDate(date("2024-12-25 10:30")), edit("99:99", DTIME, "10:30").getDateValue());
 		Application.getSettings().setProperty("client.dateFormat", "DMY");
 		try
