@@ -323,17 +323,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     public String getText()
     {
-        Object par[] = null;
-        for (int i = 0; i < vec.size(); i++)
-        {
-            par = (Object[])vec.elementAt(i);
-            if (((WFCRadioButton)par[0]).getChecked())
-                break;
-        }
-
-        // When no button is checked, the loop ends on the last item, so that item's text is
-        // returned. With no items, par stays null.
-        return ((WFCRadioButton)par[0]).getText();
+        // With no button checked, the first item's text, as for the value and key.
+        return ((WFCRadioButton)currentObject()).getText();
     }
 
     // Items are numbered from 1

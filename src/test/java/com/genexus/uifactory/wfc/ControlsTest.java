@@ -159,6 +159,8 @@ public class ControlsTest
 		g.setValue(2L);
 		assertEquals(2, g.getIntValue());
 		assertEquals("Medium", g.getText());
+		g.setValue(9L);
+		assertEquals("Small", g.getText());
 		int top = box.getControl(1).getTop();
 		g.removeItem(2);
 		assertEquals(2, box.getControlCount());
