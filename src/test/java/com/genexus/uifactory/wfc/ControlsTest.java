@@ -159,13 +159,15 @@ public class ControlsTest
 		g.setValue(2L);
 		assertEquals(2, g.getIntValue());
 		assertEquals("Medium", g.getText());
+		g.setValue(9L);
+		assertEquals("Small", g.getText());
 		int top = box.getControl(1).getTop();
 		g.removeItem(2);
 		assertEquals(2, box.getControlCount());
 		assertEquals(top, box.getControl(1).getTop());
 	}
 
-	/** Text, password and multi-line fields keep their limits, echo and text. */
+	/** Text, password and multi-line fields keep their limits, echo and text; their keys reach the window. */
 	@Test
 	public void textFields()
 	{
@@ -173,6 +175,8 @@ public class ControlsTest
 		WFCTextField field = (WFCTextField) UIFactory.getTextField(w.panel, 0, 0, 20, 100, 21, 0);
 		assertSame(w.wfcPanel(), field.getParent());
 		assertEquals(20, field.getMaxLength());
+		field.fireEvent("keyDown", new KeyEvent(65));
+		assertEquals("[65]", w.keys.toString());
 		assertEquals('*', ((WFCTextField) UIFactory.getPasswordField(w.panel, 0, 0, 8, 100, 21, 0)).getPasswordChar());
 		ITextArea area = factory.getTextArea("Hello", 3, 40, 1, w.panel, 200);
 		assertEquals("Hello", area.getText());
