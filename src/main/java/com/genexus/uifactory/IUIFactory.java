@@ -58,8 +58,6 @@ public interface IUIFactory
 
 	IFrame getFrame(boolean modal,boolean mdiChild);
 
-	IFrame getFrame(boolean modal);
-
 	IFrame getFrame(String title);
 
 	IFont getFont(String name,int size, int style);
