@@ -22,7 +22,6 @@ public class WFCTextField extends Edit implements IPasswordField
 {
 	protected WFCKeyListener KeyListener = new WFCKeyListener(this);
 	private boolean focusTraversable = true;
-	private boolean suggest;
 	private boolean caretLeft;
 	private int align;
 	private WFCFocusListener focusListener;
@@ -42,7 +41,6 @@ public class WFCTextField extends Edit implements IPasswordField
 	public WFCTextField(GXPanel panel, int length, boolean suggest)
 	{
 		this(panel, length);
-		this.suggest = suggest;
 	}
 
 	public Object getUIPeer()
