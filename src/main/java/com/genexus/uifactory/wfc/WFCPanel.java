@@ -390,15 +390,13 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	 */
 	public WFCLightweightComponent getComponentAt(Point point)
 	{
+		for (Enumeration eCom = lightweightComponents.elements(); eCom.hasMoreElements();)
 		{
-			for (Enumeration eCom = lightweightComponents.elements(); eCom.hasMoreElements();)
+			WFCLightweightComponent wfcLW = (WFCLightweightComponent) eCom.nextElement();
+			if (wfcLW.getBounds().contains(point))
 			{
-				WFCLightweightComponent wfcLW = (WFCLightweightComponent) eCom.nextElement();
-				if (wfcLW.getBounds().contains(point))
-				{
-					return wfcLW;
-				}						
-			}
+				return wfcLW;
+			}						
 		}
 		return null;		
 	}

@@ -462,7 +462,7 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 	public void onPaint(PaintEvent event) {
 		// paint takes the right and bottom edges in the rectangle's width and height.
 		Rectangle r = event.clipRect;
-		paint(event.graphics, r == null ? null : new Rectangle(r.x, r.y, r.x + r.width, r.y + r.height));
+		paint(event.graphics, new Rectangle(r.x, r.y, r.x + r.width, r.y + r.height));
 	}
 
 	/**
