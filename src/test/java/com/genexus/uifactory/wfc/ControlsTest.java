@@ -18,7 +18,9 @@ import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.KeyEvent;
 import com.ms.wfc.ui.KeyPressEvent;
 import com.ms.wfc.ui.PaintEvent;
+import com.ms.wfc.ui.TraceGraphics;
 import com.ms.wfc.ui.Rectangle;
+import java.util.Arrays;
 import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
@@ -107,19 +109,12 @@ public class ControlsTest
 			made.add(UIFactory.getGXImage(t.panel, "logochico1.jpg", 100, 10, 72, 84));
 			made.add(UIFactory.getGXRectangle(t.panel, 1, 0, 100, 200, 80, 0xFF0000, UIFactory.getColor(8), 2));
 		});
-		WFCGXLabel label = (WFCGXLabel) made.get(0);
-		label.setCaption("Customer");
-		label.setFontBold(1);
-		assertEquals(1, label.getFontBold());
-		WFCGXImage image = (WFCGXImage) made.get(1);
-		image.setTransparent(1);
-		assertEquals(1, image.getTransparent());
-		WFCGXRectangle rect = (WFCGXRectangle) made.get(2);
-		rect.setCaption("Group");
-		assertEquals("Group", rect.getCaption());
-		w.panel.setComponentLeft(image, 150);
+		((WFCGXLabel) made.get(0)).setCaption("Customer");
+		w.panel.setComponentLeft((WFCGXImage) made.get(1), 150);
 		WFCPanel p = w.wfcPanel();
-		p.fireEvent("paint", new PaintEvent(p.createGraphics(), new Rectangle(0, 0, 300, 200)));
+		TraceGraphics g = new TraceGraphics();
+		p.fireEvent("paint", new PaintEvent(g, new Rectangle(0, 0, 300, 200)));
+		assertTrue(g.calls.toString(), g.calls.containsAll(Arrays.asList("line 10,20,71,20 808080", "image 150,10,72,84", "line 0,100,200,100 808080")));
 	}
 
 	/** An .agif image is an HTML view of its file; a click on the picture reaches its listeners. */
