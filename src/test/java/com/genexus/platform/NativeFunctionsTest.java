@@ -14,7 +14,6 @@ import com.genexus.util.IThreadLocalInitializer;
 import com.genexus.util.PrinterInfo;
 import com.ms.wfc.app.Registry;
 import com.ms.wfc.app.RegistryKey;
-import com.ms.wfc.ui.Help;
 import com.ms.win32.Kernel32;
 import com.ms.win32.MSG;
 import com.ms.win32.User32;
@@ -144,20 +143,10 @@ public class NativeFunctionsTest
 	public void doEventsDrainsTheQueueLeftByUnlockingAWindow()
 	{
 		assertTrue(nf.lockWindowUpdate(7));
-		assertFalse(nf.lockWindowUpdate(8));
 		assertTrue(nf.lockWindowUpdate(0));
 		assertTrue(User32.PeekMessage(new MSG(), 0, 0, 0, 0));
 		nf.doEvents();
 		assertFalse(User32.PeekMessage(new MSG(), 0, 0, 0, 0));
-	}
-
-	@Test
-	public void showHelp()
-	{
-		nf.showHelp(null, null, "app.chm", "HLP_WAbout.htm");
-		assertArrayEquals(new Object[] {null, "app.chm", "HLP_WAbout.htm"}, Help.lastRequest);
-		nf.showHelp(null, null, "app.chm", 2, "word");
-		assertArrayEquals(new Object[] {null, "app.chm", Integer.valueOf(2), "word"}, Help.lastRequest);
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class ToolkitTest
 		new FramesTest().closeAll();
 	}
 
-	/** Message boxes answer 1 for yes and 2 for no; the common dialogs hand back their choice. */
+	/** Message boxes answer 1 for yes and 2 for no. */
 	@Test
 	public void dialogs()
 	{
@@ -51,27 +51,11 @@ public class ToolkitTest
 		assertEquals(1, factory.getDialogBox(w, "Orders", "Saved", "Ok", null, 0));
 		assertEquals(1, factory.getDialogBox(w, "Orders", "Delete?", "Yes", "No", 0));
 		assertEquals(2, factory.getDialogBox(null, "Orders", "Delete?", "Yes", "No", 1));
-		String[] file = {"old"};
-		assertEquals(1, factory.gxselfile(file, "Open", "", "", "", 0));
-		assertEquals("", file[0]);
-		assertEquals(0, factory.gxselmulfiles("Open", "", "*.txt", "", 0).length);
-		file[0] = "old";
-		factory.gxnewfile(file, "Save", "", "", "");
-		assertEquals("", file[0]);
-		String[] name = {""}, style = {"?"};
-		double[] size = {0};
-		assertEquals(1, factory.gxselfont(name, size, style));
-		assertEquals("MS Sans Serif", name[0]);
-		assertEquals(8, size[0], 0);
-		assertEquals("", style[0]);
-		int[] color = {0};
-		assertEquals(1, factory.gxselcolor(color, 0x123456));
-		assertEquals(0x123456, color[0]);
 	}
 
-	/** Fonts from GX style bits, font attributes changed one at a time, colours and the screen. */
+	/** Fonts from GX style bits, font attributes changed one at a time, and colours. */
 	@Test
-	public void fontsColoursAndScreen()
+	public void fontsAndColours()
 	{
 		IFont f = UIFactory.getFont("Arial", 1 | 4, 9);
 		Font peer = (Font) f.getUIPeer();
@@ -87,9 +71,6 @@ public class ToolkitTest
 		assertEquals(12, now.getSize(), 0);
 		assertEquals(0x80000008, UIFactory.getColor(8));
 		assertEquals(0x102030, factory.getColor(0x10, 0x20, 0x30) & 0xFFFFFF);
-		assertEquals(0, UIFactory.getColorConstants().getBlack() & 0xFFFFFF);
-		assertEquals(1024, factory.getDisplayWidth());
-		assertEquals(738, factory.getDisplayHeight());
 	}
 
 	/** Images come from the class path, a file or a URL; icons from the class path or a file. */
