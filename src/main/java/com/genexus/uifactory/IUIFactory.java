@@ -78,8 +78,6 @@ public interface IUIFactory
 
 	IPanel getPanel();
 
-	void disableMDIMinimizeButton();
-
 	ILabel getLabel(GXPanel panel, String caption, int left, int top, int width, IFont font, boolean transparent, int height, int align, int foreColor, int backColor, int border);
 
 	IGXButton getGXButton(GXPanel panel, String caption, int left,int top,int width,int height,IFont font);
@@ -87,8 +85,6 @@ public interface IUIFactory
 	IToolBar getToolBar(GXWorkpanel workpanel);
 
 	String[] gxselmulfiles(String title, String initFolder, String filter, String defExt, long flags);
-
-	void disableMDIMaximizeButton();
 
 	void setFontItalic(IComponent comp, int italic);
 

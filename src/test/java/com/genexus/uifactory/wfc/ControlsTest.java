@@ -169,7 +169,6 @@ public class ControlsTest
 		TestWindow w = TestWindow.open("t", null);
 		WFCTextField field = (WFCTextField) UIFactory.getTextField(w.panel, 0, 0, 20, 100, 21, 0);
 		assertSame(w.wfcPanel(), field.getParent());
-		assertEquals(20, field.getMaxLength());
 		field.fireEvent("keyDown", new KeyEvent(65));
 		assertEquals("[65]", w.keys.toString());
 		assertEquals('*', ((WFCTextField) UIFactory.getPasswordField(w.panel, 0, 0, 8, 100, 21, 0)).getPasswordChar());

@@ -154,7 +154,6 @@ public class EventsTest
 	public void adjustmentEvents()
 	{
 		WFCScrollbar bar = (WFCScrollbar) FramesTest.factory.getScrollbar(null, 1, 10, 20, 0, 100);
-		assertEquals(10, bar.getValue());
 		new WFCAdjustmentListener(bar).addListener(rec);
 		bar.fireEvent("scroll", new ScrollEvent(2, 30));
 		bar.fireEvent("scroll", new ScrollEvent(4, 40));

@@ -166,19 +166,15 @@ public class FramesTest
 	}
 
 	/**
-	 * The MDI frame's buttons can be disabled; closing it closes every window unless closing was
-	 * disabled; its background bitmap is painted on the MDI client.
+	 * Closing the MDI frame closes every window unless closing was disabled; its background bitmap
+	 * is painted on the MDI client.
 	 */
 	@Test
-	public void mdiFrameButtonsClosingAndBitmap()
+	public void mdiFrameClosingAndBitmap()
 	{
 		factory.getFrame(false, true);
 		WFCMDIFrame mdi = WFCMDIFrame.instance;
-		factory.disableMDIMinimizeButton();
-		factory.disableMDIMaximizeButton();
 		factory.disableMDIClose();
-		assertFalse(mdi.getMinimizeBox());
-		assertFalse(mdi.getMaximizeBox());
 		mdi.close();
 		assertTrue(mdi.getVisible());
 
