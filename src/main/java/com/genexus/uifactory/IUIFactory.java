@@ -12,8 +12,6 @@ import com.genexus.util.FastVector;
  */
 public interface IUIFactory
 {
-	void gxnewfile(String[] fileName, String title, String initFolder, String filter, String defExt);
-
 	void invokeLater(Runnable runnable);
 
 	void doEvents();
@@ -35,8 +33,6 @@ public interface IUIFactory
 	IGXRadioButton getGXRadioButton(String caption, int value, IGXRectangle rectangle, GXPanel panel, int left, int top, int width, int height);
 
 	int getFontHeight(IFont font);
-
-	int gxselcolor(int[] color, int initialColor);
 
 	ITabPage getTabPage(ITabControl tabControl, GXPanel panel, String caption, int index, int type);
 
@@ -62,15 +58,11 @@ public interface IUIFactory
 
 	IFont getFont(String name,int size, int style);
 
-	int gxselfont(String[] fontName,double[] fontSize,String[] fontStyle);
-
 	int getFontWidth(IFont font);
 
 	boolean objectSetFocus(String objectName);
 
 	IButton getButton(String caption);
-
-	int getDisplayHeight();
 
 	ITabControl getTabControl(GXPanel panel, int row, int col, int left, int top, int width, int height, int style, boolean visible);
 
@@ -83,8 +75,6 @@ public interface IUIFactory
 	IGXButton getGXButton(GXPanel panel, String caption, int left,int top,int width,int height,IFont font);
 
 	IToolBar getToolBar(GXWorkpanel workpanel);
-
-	String[] gxselmulfiles(String title, String initFolder, String filter, String defExt, long flags);
 
 	void setFontItalic(IComponent comp, int italic);
 
@@ -103,10 +93,6 @@ public interface IUIFactory
 	void loopEvents(GXWorkpanel classTokill);
 
 	boolean isDisposed(IPanel panel);
-
-	int getDisplayWidth();
-
-	int gxselfile(String[] fileName, String title, String initFolder, String filter, String defExt, long flags);
 
 	void setFontBold(IComponent comp, int bold);
 
