@@ -109,7 +109,6 @@ public class ControlsTest
 			made.add(UIFactory.getGXImage(t.panel, "logochico1.jpg", 100, 10, 72, 84));
 			made.add(UIFactory.getGXRectangle(t.panel, 1, 0, 100, 200, 80, 0xFF0000, UIFactory.getColor(8), 2));
 		});
-		((WFCGXLabel) made.get(0)).setCaption("Customer");
 		w.panel.setComponentLeft((WFCGXImage) made.get(1), 150);
 		WFCPanel p = w.wfcPanel();
 		TraceGraphics g = new TraceGraphics();

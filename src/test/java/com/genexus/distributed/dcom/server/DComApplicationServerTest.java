@@ -45,7 +45,7 @@ public class DComApplicationServerTest
 		{
 			int waiting = 0;
 			for (Thread t : Thread.getAllStackTraces().keySet())
-				if (t.getName().equals("DCom Server") && java.util.Arrays.toString(t.getStackTrace()).contains("GetMessage"))
+				if (t.getName().equals("DCom Server") && Arrays.toString(t.getStackTrace()).contains("GetMessage"))
 					waiting++;
 			if (waiting >= n)
 				return;
