@@ -280,7 +280,8 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 			buf = new StringBuffer(editBox.getText());
 			int pos = editBox.getCaretPosition();
 
-			// getAnt finds the previous editable position. -1 means none, so nothing is blanked.
+			// getAnt finds the previous editable position. -1 means none: nothing is blanked and the
+			// caret goes to the first editable position.
 			pos = gx.getAnt(pos-1);
 
 			if (pos != -1)
@@ -295,7 +296,7 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 			}
 			else
 			{
-				editBox.setCaretPosition(gx.getAnt(pos));
+				editBox.setCaretPosition(gx.getPos(pos));
 			}
 			kev.consume();
 			return;
