@@ -103,7 +103,8 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		{
 			PolicyEngine.assertPermission(PermissionID.SYSTEM);
 			authInfo = new COAUTHINFO();
-			authInfo.dwAuthnLevel = 1;
+			// 6 = packet privacy: calls are authenticated and encrypted
+			authInfo.dwAuthnLevel = 6;
 			authInfo.dwImpersonationLevel = 2;
 			authInfo.dwAuthnSvc = 10;
 			authInfo.dwAuthzSvc = 0;

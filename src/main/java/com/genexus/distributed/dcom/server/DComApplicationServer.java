@@ -56,7 +56,8 @@ public class DComApplicationServer implements IUnknown, NoAutoScripting, IDComAp
 		SC_HANDLE sc_service = Advapi32.OpenService(sc_manager, getServiceName(), SERVICE_ALL_ACCESS);
 		if (sc_service != null && !Advapi32.StartService(sc_service, 0, new String[0]))
 			System.err.println("Can't start service");
-		// Only the manager handle is closed here; the service handle from OpenService stays open.
+		if (sc_service != null)
+			Advapi32.CloseServiceHandle(sc_service);
 		Advapi32.CloseServiceHandle(sc_manager);
 	}
 	
@@ -332,10 +333,9 @@ public class DComApplicationServer implements IUnknown, NoAutoScripting, IDComAp
  */
 public static void setAppIdKey(String clsid,String description,int level)
 {	
-    // The AppID key is created once for this test and then again for the writes below.
-    if (Registry.CLASSES_ROOT.createSubKey("AppID\\"+clsid) != null)
+    RegistryKey hKey = Registry.CLASSES_ROOT.createSubKey("AppID\\"+clsid);
+    if (hKey != null)
 	{
-		RegistryKey hKey = Registry.CLASSES_ROOT.createSubKey("AppID\\"+clsid);
 		hKey.setValue("",description);
 		hKey.setValue("AuthenticationLevel",new Integer(level));
 		hKey.setValue("RunAs","Interactive User");         

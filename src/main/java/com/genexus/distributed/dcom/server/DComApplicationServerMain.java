@@ -18,8 +18,8 @@ public class DComApplicationServerMain implements IClassFactory
 
 	void checkShutdown(String aValue)
 	{
-		// Only one increment ever happens, in getCOMObject, so the first shutdown message ends the
-		// process.
+		// Each object handed out by getCOMObject counts once, so the process ends with the last
+		// release.
 		objectCount--;
 		if(objectCount==0)
     	{
@@ -55,12 +55,12 @@ public class DComApplicationServerMain implements IClassFactory
 	
 	public IUnknown getCOMObject()
 	{
-		// Lazily created once and then shared by all CreateInstance calls.
+		// Lazily created once and then shared by all CreateInstance calls, each counted.
 		if (server == null)
 		{
 			server = new DComApplicationServer(location);
-			objectCount++;
 		}
+		objectCount++;
 		return server;
 	}
 

@@ -38,6 +38,21 @@ public class DComApplicationServerTest
 		}
 	}
 
+	/** Two clients share the server: the first release leaves the process running, the last ends it. */
+	public static class Release
+	{
+		public static void main(String[] args)
+		{
+			DComApplicationServerMain f = new DComApplicationServerMain("release");
+			f.CreateInstance(null, null);
+			f.CreateInstance(null, null);
+			f.checkShutdown("");
+			System.out.println("still running");
+			f.checkShutdown("");
+			System.exit(2);
+		}
+	}
+
 	/** Waits until n DCOM server threads wait on their message queues. */
 	static void waitForServers(int n) throws InterruptedException
 	{
@@ -176,7 +191,7 @@ public class DComApplicationServerTest
 	}
 
 	@Test
-	public void launcherStartsTheServerWhichWaitsUntilStoppedThroughItsContext() throws Exception
+	public void launcherStartsTheServerWhichEndsWhenStoppedOrAtItsLastRelease() throws Exception
 	{
 		Process p = java(ApplicationServer.class.getName(), "dcom", "remotegxdb", "localhost", "true", "");
 		try
@@ -190,5 +205,9 @@ public class DComApplicationServerTest
 		Process stop = java(Stop.class.getName());
 		assertTrue(stop.waitFor(60, TimeUnit.SECONDS));
 		assertEquals(0, stop.exitValue());
+		Process release = java(Release.class.getName());
+		assertTrue(release.waitFor(60, TimeUnit.SECONDS));
+		assertEquals("still running", new BufferedReader(new InputStreamReader(release.getInputStream())).readLine());
+		assertEquals(0, release.exitValue());
 	}
 }
