@@ -380,9 +380,11 @@ public class InternalShell extends Decorations {
 		mdi.x = OS.CW_USEDEFAULT;
 		mdi.hOwner = OS.GetModuleHandle(null);
 		mdi.style = widgetStyle();
-		// The class name is passed to WM_MDICREATE by address; this block is allocated on every
-		// creation.
+		// The class name is passed to WM_MDICREATE by address, in a block freed once the window
+		// is made.
 		mdi.szClass = OSMDI.allocString(windowClass());
-		return OSMDI.SendMessage(parentHwnd, OSMDI.WM_MDICREATE, 0, mdi);
+		final int hwnd = OSMDI.SendMessage(parentHwnd, OSMDI.WM_MDICREATE, 0, mdi);
+		OS.HeapFree(OS.GetProcessHeap(), 0, mdi.szClass);
+		return hwnd;
 	}
 }

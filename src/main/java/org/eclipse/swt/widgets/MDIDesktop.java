@@ -75,6 +75,7 @@ public class MDIDesktop extends Composite
     private Listener m_activateListener;                                        // Shell activine listener
     private Listener m_deactivateListener;                                      // Shell deactive listener
     private boolean m_handleMDIAccelerators         = true;
+    private int m_brush;                                                        // Class brush made by setBackground
     /**
      * Only the scroll bar bits of style are kept. The parent rejects a second desktop with
      * IllegalArgumentException.
@@ -108,11 +109,13 @@ public class MDIDesktop extends Composite
         // super may have reset the colour, so a null argument takes whichever background is now in
         // effect.
         if (null == color) color = getBackground();
-        // A new brush is created on every call. The class brush is shared by all windows of the
-        // MDICLIENT class.
+        // A new brush is created on every call and the one made by the last call deleted. The class
+        // brush is shared by all windows of the MDICLIENT class.
         int brush = OS.CreateSolidBrush(color.handle);
         // -10: GCL_HBRBACKGROUND
         OSMDI.SetClassLong(handle, -10, brush);
+        if (0 != m_brush) OS.DeleteObject(m_brush);
+        m_brush = brush;
     }
     public InternalShell getSelectedShell()
     {
