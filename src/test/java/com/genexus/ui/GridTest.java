@@ -40,7 +40,7 @@ public class GridTest
 	 * A grid of a text and an image column: each row's cells are drawn by the cells' controls,
 	 * the row selector shows the selected row grey, an X on the deleted one and an arrow on the
 	 * current line, and a row without an image shows none; a paint event redraws only the rows in
-	 * its clip; a double click is an action.
+	 * its clip; a double click is one action, also for a listener added again.
 	 */
 	@Test
 	public void paintsRowsThroughTheCells()
@@ -78,7 +78,10 @@ public class GridTest
 		assertEquals("[0, 2, 2]", "[" + ann.painted + ", " + bob.painted + ", " + cy.painted + "]");
 
 		final List<Object> got = new ArrayList<Object>();
-		sf.addActionListener(new IActionListener() { public void actionPerformed(IActionEvent e) { got.add(e.getSource()); } });
+		IActionListener a = new IActionListener() { public void actionPerformed(IActionEvent e) { got.add(e.getSource()); } };
+		sf.addActionListener(a);
+		sf.removeActionListener(a);
+		sf.addActionListener(a);
 		sf.addKeyListener(new IKeyListener()
 		{
 			public void keyPressed(IKeyEvent e) { got.add("key " + e.getKeyCode()); }

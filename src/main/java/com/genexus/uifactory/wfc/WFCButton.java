@@ -33,6 +33,7 @@ public class WFCButton extends Button implements IButton {
 	private WFCFocusListener FocusListener;
 	private WFCKeyListener KeyListener;
 	Vector actionList = new Vector();
+	private boolean clickHandlerAdded;
 	private WFCMouseListener mouseListener;
 
 
@@ -193,9 +194,10 @@ public class WFCButton extends Button implements IButton {
 
 	public void addActionListener(IActionListener listener) {
 		actionList.addElement(listener);
-		// The click handler is added only when the list goes from empty to one listener. That one
-		// handler walks the whole list, so adding it again would deliver each click twice.
-		if (actionList.size() == 1)  { 
+		// The click handler is added only once, with the first listener ever. That one handler
+		// walks the whole list, so adding it again would deliver each click twice.
+		if (!clickHandlerAdded)  { 
+			clickHandlerAdded = true;
 			addOnClick(new EventHandler(this, "actionPerformed"));
 		}
 	}

@@ -39,6 +39,7 @@ public class WFCGXButtonImage extends WFCComponent implements IButton
 	 */
 	private static Brush backgroundBrush = new Brush(Color.LIGHTGRAY);
 	Vector actionList  = new Vector();
+	private boolean clickHandlerAdded;
 	
 	/**
 	 * Paints straight onto the event graphics. onPaint is the double-buffered variant.
@@ -204,10 +205,13 @@ public class WFCGXButtonImage extends WFCComponent implements IButton
 	{
 		actionList.addElement(listener);
 
-		// The click handler is added only with the first listener, so one click dispatches to each
-		// listener once.
-		if (actionList.size() == 1)
+		// The click handler is added only once, with the first listener, so one click dispatches to
+		// each listener once.
+		if (!clickHandlerAdded)
+		{
+		  clickHandlerAdded = true;
 		  this.addOnClick(new com.ms.wfc.core.EventHandler(this,"actionPerformed"));
+		}
 	}
 
 	public void mouseDown(Object source, com.ms.wfc.ui.MouseEvent e)

@@ -27,6 +27,7 @@ public class WFCRadioButton extends RadioButton implements IButton, IRadioItem {
 	private WFCFocusListener FocusListener;
 	private WFCKeyListener KeyListener;
 	Vector actionList = new Vector();
+	private boolean clickHandlerAdded;
 	private WFCMouseListener mouseListener;
 
 	public Object getUIPeer() {
@@ -172,10 +173,13 @@ public class WFCRadioButton extends RadioButton implements IButton, IRadioItem {
 
 	public void addActionListener(IActionListener theListener) {
 		actionList.addElement(theListener);
-		// The click handler is wired only when the first listener arrives, so later listeners
+		// The click handler is wired only once, when the first listener arrives, so later listeners
 		// reuse it; removing every listener leaves the handler attached, and it then finds an
 		// empty list.
-		if (actionList.size() == 1) addOnClick(new EventHandler(this, "actionPerformed"));
+		if (!clickHandlerAdded) {
+			clickHandlerAdded = true;
+			addOnClick(new EventHandler(this, "actionPerformed"));
+		}
 	}
 
 	public void addKeyListener(IKeyListener kl) {

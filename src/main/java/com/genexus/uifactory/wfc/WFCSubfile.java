@@ -59,6 +59,7 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 	private int topMargin = 1;
 
 	private Vector actionList = new Vector();
+	private boolean doubleClickHandlerAdded;
 	private GXEdit dumyControl;
 
 	private void drawRect(Graphics g, int x, int y, int cx, int cy) {
@@ -441,10 +442,12 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 	public void addActionListener(IActionListener al) {
 		actionList.addElement(al);
-		// As with clicks, the double-click handler is attached only for the first listener and is
-		// never detached by removeActionListener.
-		if (actionList.size() == 1)
+		// The double-click handler is attached only once, for the first listener, and is never
+		// detached by removeActionListener.
+		if (!doubleClickHandlerAdded) {
+			doubleClickHandlerAdded = true;
 			addOnDoubleClick(new EventHandler(this, "actionPerformed"));
+		}
 	}
 
 	/**

@@ -62,6 +62,22 @@ public class ControlsTest
 		assertSame(plain, w.actions.lastElement());
 	}
 
+	/** A listener added after every listener was removed hears each click once. */
+	@Test
+	public void listenerAddedAgainHearsOneClick()
+	{
+		TestWindow w = TestWindow.open("again", null);
+		WFCButton b = new WFCButton("Go");
+		WFCRadioButton r = new WFCRadioButton("One");
+		WFCGXButtonImage i = new WFCGXButtonImage(w.panel, "", 0, 0, 40, 40);
+		b.addActionListener(w); b.removeActionListener(w); b.addActionListener(w);
+		r.addActionListener(w); r.removeActionListener(w); r.addActionListener(w);
+		i.addActionListener(w); i.removeActionListener(w); i.addActionListener(w);
+		for (Control c : new Control[] {b, r, i})
+			c.fireEvent("click", new Event());
+		assertEquals(Arrays.asList(b, r, i), w.actions);
+	}
+
 	/**
 	 * A caption that wraps makes a picture button; setBitmap turns a text button into one that
 	 * the window's listeners and the button's caption and font follow.
