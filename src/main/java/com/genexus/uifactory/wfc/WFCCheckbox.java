@@ -269,7 +269,7 @@ public class WFCCheckbox extends CheckBox implements ICheckbox, IFillParent {
 		this.setAnchor(WFCUIFactory.defaultAnchor);
 		// No tab stop by default, matching focusTraversable = false.
 		this.setTabStop(false);
-		// panel stays null when none is given. setFillParent then skips listener registration.
+		// panel stays null when none is given. setFillParent then does nothing.
 		if (panel != null) this.panel = (WFCPanel) panel.getIPanel();
 	}
 
@@ -343,9 +343,9 @@ public class WFCCheckbox extends CheckBox implements ICheckbox, IFillParent {
 				this.panel.addFillParentListener(this);
 			else
 				this.panel.removeFillParentListener(this);
+			// Applies the background right away, whether fill-parent was switched on or off.
+			fillParentChanged(this);
 		}
-		// Applies the background right away, whether fill-parent was switched on or off.
-		fillParentChanged(this);
 	}
 	
 	public String getLabel() {

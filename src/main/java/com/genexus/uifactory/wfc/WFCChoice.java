@@ -483,8 +483,8 @@ public class WFCChoice extends ComboBox implements IChoice, IFillParent {
 	}
 
 	/**
-	 * Registering with the panel is skipped when there is no panel, but fillParentChanged still
-	 * runs and then needs panel.
+	 * Without a panel there is nothing to register with or take the background from, so nothing
+	 * is done.
 	 */
 	public void setFillParent(boolean value) {
 		if (panel != null)
@@ -497,8 +497,8 @@ public class WFCChoice extends ComboBox implements IChoice, IFillParent {
 			{
 				panel.removeFillParentListener(this);
 			}
+			fillParentChanged(this);
 		}
-		fillParentChanged(this);
 	}
 
 	public void setFocusTraversable(boolean tabStop) {

@@ -202,10 +202,13 @@ public class WFCGXRectangle extends WFCLightweightComponent implements IGXRectan
 
     /**
      * An empty caption hides the label. A non-empty one shows it only while this shape is visible.
+     * Without a label (no panel yet) only the caption is kept.
      */
     public void setCaption(String caption)
     {
         this.caption = caption;
+        if (this.label == null)
+            return;
         if (this.caption.equals(""))
         {
             label.setVisible(false);
@@ -365,13 +368,11 @@ public class WFCGXRectangle extends WFCLightweightComponent implements IGXRectan
         this.p_fontItalic = (byte)fontItalic;
     }
 
-    /**
-     * Assumes a label exists, which is true only when the shape was built with a panel.
-     */
     public void setGXVisible(int visibility)
     {
         this.setVisible(visibility != 0);
-        label.setGXVisible(visibility);
+        if (this.label != null)
+            label.setGXVisible(visibility);
     }
 
     public void setFontStrikethru(int p_fontStrikethru)

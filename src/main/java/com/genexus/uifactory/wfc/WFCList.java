@@ -269,8 +269,7 @@ public class WFCList extends ListBox implements IList, IFillParent
 	private Vector mouseList = new Vector();
 
 	/**
-	 * The listener is registered only when a panel exists, but the background is recomputed either
-	 * way, so panel must not be null here.
+	 * The listener is registered and the background recomputed only when a panel exists.
 	 */
 	public void setFillParent(boolean state)
 	{
@@ -280,8 +279,8 @@ public class WFCList extends ListBox implements IList, IFillParent
 				panel.addFillParentListener(this);
 			else
 				panel.removeFillParentListener(this);
+			fillParentChanged(this);
 		}
-		fillParentChanged(this);
 	}
 
 	public int getIBackground()

@@ -147,6 +147,20 @@ public class ControlsTest
 		assertEquals("[mouseReleased]", r.events.toString());
 	}
 
+	/** Controls made without a panel take fill-parent and a caption without failing. */
+	@Test
+	public void controlsWithoutAPanel()
+	{
+		new WFCCheckbox(null, "Paid").setFillParent(true);
+		new WFCChoice(null).setFillParent(true);
+		new WFCList(null).setFillParent(false);
+		WFCGXRectangle rect = new WFCGXRectangle(null, 1, 0, 0, 100, 50, 0xFF0000, 0, 1);
+		rect.setCaption("Box");
+		rect.setPanel(TestWindow.open("np", null).panel);
+		rect.setCaption("Box");
+		rect.setGXVisible(1);
+	}
+
 	/** A radio group keys its buttons by value, sized to the box, passes their clicks on and removes them by key. */
 	@Test
 	public void radioGroup()
