@@ -37,14 +37,15 @@ public class WFCChoice extends ComboBox implements IChoice, IFillParent {
     
 	WFCPanel panel;
 	private static Thread UIUpdater;
-	static boolean UIUpdaterFlag=false;
+	static volatile boolean UIUpdaterFlag=false;
 	static WFCChoice currentChoice;
 	
 	static Object UIUpdaterLock = new Object();
 	
 	/**
 	 * One shared background thread per class. While UIUpdaterFlag stays set after an addItem call
-	 * wakes it, it keeps calling UIUpdater on currentChoice.
+	 * wakes it, it keeps calling UIUpdater on currentChoice. It is a daemon, so it does not keep
+	 * the application alive.
 	 */
 	static
 	{
@@ -78,6 +79,7 @@ public class WFCChoice extends ComboBox implements IChoice, IFillParent {
                     }
                 }
             }, "ChoiceUpdaterThread");
+        UIUpdater.setDaemon(true);
         UIUpdater.start();
     }
 	

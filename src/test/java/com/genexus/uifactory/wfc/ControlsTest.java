@@ -161,6 +161,16 @@ public class ControlsTest
 		rect.setGXVisible(1);
 	}
 
+	/** The combo boxes' layout thread does not keep the program alive. */
+	@Test
+	public void choiceUpdaterIsADaemon()
+	{
+		new WFCChoice(null);
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("ChoiceUpdaterThread"))
+				assertTrue(t.isDaemon());
+	}
+
 	/** A radio group keys its buttons by value, sized to the box, passes their clicks on and removes them by key. */
 	@Test
 	public void radioGroup()
