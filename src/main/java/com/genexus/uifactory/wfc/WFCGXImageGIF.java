@@ -23,7 +23,6 @@ import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.HTMLControl;
 import com.ms.wfc.ui.MouseEvent;
-import com.ms.wfc.ui.MouseEventHandler;
 import com.ms.wfc.ui.Rectangle;
 
 import java.util.Enumeration;
@@ -83,6 +82,8 @@ import java.util.Vector;
 
      public void setBitmap(String path) {
     	 imageFile = path;
+    	 // The picture that drawValue draws.
+    	 img = WFCUIFactory.getImage(path);
     	 // Without an applet the path is used as given. Inside an applet it is resolved against
     	 // the code base, so "img/a.gif" becomes codeBase + "/img/a.gif".
     	 if (Application.getApplet() == null)
@@ -195,8 +196,7 @@ import java.util.Vector;
  	 
 
  	/**
- 	 * This receives both mouse-down and mouse-up. Each of them, plus the click event, calls
- 	 * mouseReleased on every listener, so one click notifies a listener several times.
+ 	 * Calls mouseReleased on every listener with the WFC mouse event.
  	 */
  	public void mouseClicked(Object sender, MouseEvent e)
      { 
@@ -227,16 +227,14 @@ import java.util.Vector;
     }
  	
  	 /**
- 	  * The native handlers are attached only when the first listener arrives. Later listeners
- 	  * share them through mouseList.
+ 	  * The click handler is attached only when the first listener arrives. Later listeners
+ 	  * share it through mouseList, so a click calls mouseReleased once on each.
  	  */
  	 public void addMouseListener(IMouseListener listener) {
  		mouseList.addElement(listener);
  		if(mouseList.size()==1)
  		{
- 	 		this.addOnMouseDown(new MouseEventHandler(this, "mouseClicked"));
  	 	    this.addOnClick(new EventHandler(this, "clicked"));
- 	 		this.addOnMouseUp(new MouseEventHandler(this, "mouseClicked"));
  		}
  	}  
 

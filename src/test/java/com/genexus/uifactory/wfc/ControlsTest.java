@@ -17,6 +17,7 @@ import com.ms.wfc.html.DhImage;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.KeyEvent;
 import com.ms.wfc.ui.KeyPressEvent;
+import com.ms.wfc.ui.MouseEvent;
 import com.ms.wfc.ui.PaintEvent;
 import com.ms.wfc.ui.TraceGraphics;
 import com.ms.wfc.ui.Rectangle;
@@ -145,6 +146,14 @@ public class ControlsTest
 		view.addMouseListener(r);
 		((DhImage) view.getDocument().enumerate(2).next()).fireEvent("click", new Event());
 		assertEquals("[mouseReleased]", r.events.toString());
+		view.fireEvent("mouseDown", new MouseEvent(1, 1, 5, 5, 0));
+		view.fireEvent("mouseUp", new MouseEvent(1, 1, 5, 5, 0));
+		view.fireEvent("click", new Event());
+		assertEquals("[mouseReleased, mouseReleased]", r.events.toString());
+		view.setBitmap("logochico1.jpg");
+		TraceGraphics g = new TraceGraphics();
+		view.drawValue(new WFCGraphics(g), 0, 0, 40, 20);
+		assertEquals("[image 0,0,39,20]", g.calls.toString());
 	}
 
 	/** Controls made without a panel take fill-parent and a caption without failing. */
