@@ -41,6 +41,7 @@ public class WFCTabControl extends TabControl implements ITabControl
 		setMultiline(true);
 		setTabStop(false);
 		setHotTrack(true);
+		setBounds(x, y, width, height);
 		this.hideTabs	= hideTabs;
 	}
 

@@ -232,7 +232,9 @@ public class ControlsTest
 	public void tabPagesKeepTheirNumbers()
 	{
 		TestWindow w = TestWindow.open("tabs", null);
-		WFCTabControl tabs = (WFCTabControl) factory.getTabControl(w.panel, 0, 0, 0, 0, 300, 200, 0, true);
+		WFCTabControl tabs = (WFCTabControl) factory.getTabControl(w.panel, 0, 0, 10, 20, 300, 200, 0, true);
+		Rectangle b = tabs.getBounds();
+		assertEquals("10 20 300 200", b.x + " " + b.y + " " + b.width + " " + b.height);
 		ITabPage[] pages = new ITabPage[3];
 		for (int i = 0; i < 3; i++)
 		{
