@@ -120,6 +120,8 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 		// The off-screen bitmap is rebuilt only when the client size changes or validate() has
 		// cleared it, so repaints of the same size reuse it.
 		if ((buffer == null) || rect.width != oldWidth || rect.height != oldHeight) {
+			if (buffer != null)
+				buffer.dispose();
 			buffer = new Bitmap(rect.width, rect.height);
 			oldWidth = rect.width;
 			oldHeight = rect.height;
@@ -401,6 +403,8 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 	public void validate() {
 		// Dropping the buffer makes the next paint allocate a new bitmap.
+		if (buffer != null)
+			buffer.dispose();
 		buffer = null;
 	}
 

@@ -28,7 +28,7 @@ public class WFCTabPage implements ITabPage
 	{
 		// The control is changed only when visibility actually changes, so repeated calls never
 		// add the same page twice. Any non-zero value counts as visible.
-		if (this.visible != visible)
+		if ((this.visible != 0) != (visible != 0))
 		{
 			if (visible != 0)
 				tabControl.add(page);
