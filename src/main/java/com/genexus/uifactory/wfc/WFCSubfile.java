@@ -59,6 +59,7 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 	private int topMargin = 1;
 
 	private Vector actionList = new Vector();
+	private boolean doubleClickHandlerAdded;
 	private GXEdit dumyControl;
 
 	private void drawRect(Graphics g, int x, int y, int cx, int cy) {
@@ -119,6 +120,8 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 		// The off-screen bitmap is rebuilt only when the client size changes or validate() has
 		// cleared it, so repaints of the same size reuse it.
 		if ((buffer == null) || rect.width != oldWidth || rect.height != oldHeight) {
+			if (buffer != null)
+				buffer.dispose();
 			buffer = new Bitmap(rect.width, rect.height);
 			oldWidth = rect.width;
 			oldHeight = rect.height;
@@ -400,6 +403,8 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 	public void validate() {
 		// Dropping the buffer makes the next paint allocate a new bitmap.
+		if (buffer != null)
+			buffer.dispose();
 		buffer = null;
 	}
 
@@ -441,10 +446,12 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 	public void addActionListener(IActionListener al) {
 		actionList.addElement(al);
-		// As with clicks, the double-click handler is attached only for the first listener and is
-		// never detached by removeActionListener.
-		if (actionList.size() == 1)
+		// The double-click handler is attached only once, for the first listener, and is never
+		// detached by removeActionListener.
+		if (!doubleClickHandlerAdded) {
+			doubleClickHandlerAdded = true;
 			addOnDoubleClick(new EventHandler(this, "actionPerformed"));
+		}
 	}
 
 	/**

@@ -17,6 +17,7 @@ import com.ms.wfc.html.DhImage;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.KeyEvent;
 import com.ms.wfc.ui.KeyPressEvent;
+import com.ms.wfc.ui.MouseEvent;
 import com.ms.wfc.ui.PaintEvent;
 import com.ms.wfc.ui.TraceGraphics;
 import com.ms.wfc.ui.Rectangle;
@@ -60,6 +61,22 @@ public class ControlsTest
 		plain.addActionListener(w);
 		plain.fireEvent("click", new Event());
 		assertSame(plain, w.actions.lastElement());
+	}
+
+	/** A listener added after every listener was removed hears each click once. */
+	@Test
+	public void listenerAddedAgainHearsOneClick()
+	{
+		TestWindow w = TestWindow.open("again", null);
+		WFCButton b = new WFCButton("Go");
+		WFCRadioButton r = new WFCRadioButton("One");
+		WFCGXButtonImage i = new WFCGXButtonImage(w.panel, "", 0, 0, 40, 40);
+		b.addActionListener(w); b.removeActionListener(w); b.addActionListener(w);
+		r.addActionListener(w); r.removeActionListener(w); r.addActionListener(w);
+		i.addActionListener(w); i.removeActionListener(w); i.addActionListener(w);
+		for (Control c : new Control[] {b, r, i})
+			c.fireEvent("click", new Event());
+		assertEquals(Arrays.asList(b, r, i), w.actions);
 	}
 
 	/**
@@ -129,6 +146,38 @@ public class ControlsTest
 		view.addMouseListener(r);
 		((DhImage) view.getDocument().enumerate(2).next()).fireEvent("click", new Event());
 		assertEquals("[mouseReleased]", r.events.toString());
+		view.fireEvent("mouseDown", new MouseEvent(1, 1, 5, 5, 0));
+		view.fireEvent("mouseUp", new MouseEvent(1, 1, 5, 5, 0));
+		view.fireEvent("click", new Event());
+		assertEquals("[mouseReleased, mouseReleased]", r.events.toString());
+		view.setBitmap("logochico1.jpg");
+		TraceGraphics g = new TraceGraphics();
+		view.drawValue(new WFCGraphics(g), 0, 0, 40, 20);
+		assertEquals("[image 0,0,39,20]", g.calls.toString());
+	}
+
+	/** Controls made without a panel take fill-parent and a caption without failing. */
+	@Test
+	public void controlsWithoutAPanel()
+	{
+		new WFCCheckbox(null, "Paid").setFillParent(true);
+		new WFCChoice(null).setFillParent(true);
+		new WFCList(null).setFillParent(false);
+		WFCGXRectangle rect = new WFCGXRectangle(null, 1, 0, 0, 100, 50, 0xFF0000, 0, 1);
+		rect.setCaption("Box");
+		rect.setPanel(TestWindow.open("np", null).panel);
+		rect.setCaption("Box");
+		rect.setGXVisible(1);
+	}
+
+	/** The combo boxes' layout thread does not keep the program alive. */
+	@Test
+	public void choiceUpdaterIsADaemon()
+	{
+		new WFCChoice(null);
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("ChoiceUpdaterThread"))
+				assertTrue(t.isDaemon());
 	}
 
 	/** A radio group keys its buttons by value, sized to the box, passes their clicks on and removes them by key. */
@@ -183,7 +232,9 @@ public class ControlsTest
 	public void tabPagesKeepTheirNumbers()
 	{
 		TestWindow w = TestWindow.open("tabs", null);
-		WFCTabControl tabs = (WFCTabControl) factory.getTabControl(w.panel, 0, 0, 0, 0, 300, 200, 0, true);
+		WFCTabControl tabs = (WFCTabControl) factory.getTabControl(w.panel, 0, 0, 10, 20, 300, 200, 0, true);
+		Rectangle b = tabs.getBounds();
+		assertEquals("10 20 300 200", b.x + " " + b.y + " " + b.width + " " + b.height);
 		ITabPage[] pages = new ITabPage[3];
 		for (int i = 0; i < 3; i++)
 		{
