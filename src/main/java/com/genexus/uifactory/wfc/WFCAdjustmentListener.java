@@ -12,6 +12,7 @@ public class WFCAdjustmentListener
 {
 	ScrollBar scrollBar;
 	Vector list = new Vector();
+	private boolean scrollHandlerAdded;
 	/**
 	 * The scroll handler is registered once, when the first listener is added, and is never
 	 * removed even when the list empties.
@@ -19,8 +20,9 @@ public class WFCAdjustmentListener
 	public void addListener(IAdjustmentListener listener)
 	{
 		list.addElement(listener);
-		if (list.size() == 1)
+		if (!scrollHandlerAdded)
 		{
+			scrollHandlerAdded = true;
 			scrollBar.addOnScroll(new ScrollEventHandler(this, "adjustmentValueChanged"));
 		}
 	}

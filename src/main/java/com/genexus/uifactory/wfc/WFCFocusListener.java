@@ -16,15 +16,16 @@ public class WFCFocusListener
 {
 	Vector	list	= new Vector();
 	Control form;
+	private boolean focusHandlersAdded;
 
 	public void addListener(IFocusListener f)
 	{
 		list.addElement(f);
-		// The WFC handlers are attached only when the first listener is added. Removing listeners
-		// never detaches them, so adding again after emptying the list attaches duplicate
-		// handlers.
-		if (list.size() == 1) // added the first element.
+		// The WFC handlers are attached once, when the first listener is added; removing listeners
+		// never detaches them.
+		if (!focusHandlersAdded) // added the first element.
 		{
+			focusHandlersAdded = true;
 			form.addOnEnter(new EventHandler(this, "focusGained"));
 			form.addOnLeave(new EventHandler(this, "focusLost"));
 		}

@@ -21,16 +21,18 @@ public class WFCGXKeyListener
 	Control form;
 	int lastKeyPressed;
 	int KEY_ADD = UIFactory.getKeyCodes().getAdd();
+	private boolean keyHandlersAdded;
 	
 	/**
-	 * The form handlers are attached only for the first listener. The form must already be set by
+	 * The form handlers are attached once, with the first listener. The form must already be set by
 	 * the constructor.
 	 */
 	public void addListener(IGXKeyListener evt)
 	{
 		list.addElement(evt);
-		if(list.size()==1)
+		if(!keyHandlersAdded)
 		{
+			keyHandlersAdded = true;
 			form.addOnKeyDown(new KeyEventHandler(this, "keyPressed"));
 			form.addOnKeyUp(new KeyEventHandler(this, "keyReleased"));
 			form.addOnKeyPress(new KeyPressEventHandler(this, "keyTyped"));

@@ -23,14 +23,16 @@ public class WFCItemListener
     private WFCList listBox;
     private WFCChoice comboBox;
     private TabControl tabControl;
+    private boolean itemHandlerAdded;
 
     public void addListener(IItemListener listener)
     {
         list.addElement(listener);
         // The native handler is attached once, on the first listener, and never detached when
         // listeners are removed.
-        if (list.size() == 1)
+        if (!itemHandlerAdded)
         {
+            itemHandlerAdded = true;
             if (form != null)
                 form.addOnCheckStateChanged(new EventHandler(this, "itemStateChanged"));
             else if( listBox != null )

@@ -19,14 +19,16 @@ public class WFCKeyListener
 
     Vector list;
     Control control;
+    private boolean keyHandlersAdded;
 
     public void addListener(IKeyListener listener)
     {
         list.addElement(listener);
-        // The native handlers are attached only on the first listener, and stay attached after
+        // The native handlers are attached once, with the first listener, and stay attached after
         // removals.
-        if (list.size() == 1)
+        if (!keyHandlersAdded)
         {
+            keyHandlersAdded = true;
             control.addOnKeyDown(new KeyEventHandler(this, "keyPressed"));
             control.addOnKeyUp(new KeyEventHandler(this, "keyReleased"));
             control.addOnKeyPress(new KeyPressEventHandler(this, "keyTyped"));

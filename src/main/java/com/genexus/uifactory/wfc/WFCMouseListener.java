@@ -23,14 +23,16 @@ public class WFCMouseListener {
  Control control;
 
  Vector mouseMoveListeners = null;
+ private boolean mouseHandlersAdded;
 
  public void addListener(IMouseListener listener)
  {
   list.addElement(listener);
-  // WFC handlers are hooked only when the first listener arrives, so later listeners do not cause
-  // duplicate dispatch; removing listeners never unhooks them.
-  if (list.size() == 1)  //le agrego los eventos de mouse una sola vez
+  // WFC handlers are hooked only once, when the first listener arrives, so later listeners do not
+  // cause duplicate dispatch; removing listeners never unhooks them.
+  if (!mouseHandlersAdded)  //le agrego los eventos de mouse una sola vez
   {
+      mouseHandlersAdded = true;
       control.addOnDoubleClick(new EventHandler(this, "mouseClicked2"));
       // Edit controls get no OnClick hook; their click is derived from mouse-up in
       // mouseClickedEdit, and they get no mouseReleased notification.
