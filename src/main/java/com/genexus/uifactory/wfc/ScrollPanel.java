@@ -182,7 +182,8 @@ public class ScrollPanel extends Panel
     }    
 
     /**
-     * The back buffer is sized to the client area, so a new one is needed on every resize.
+     * The back buffer is sized to the client area, so a new one is needed on every resize; with
+     * double buffering off none is kept, and onPaint makes one when it is turned on again.
      */
     protected void onResize(Event event)
     {
@@ -191,6 +192,7 @@ public class ScrollPanel extends Panel
         {
             if (buffer != null)
                 buffer.dispose();
+            buffer = null;
             createBuffer();
             invalidate();
         }
@@ -209,10 +211,9 @@ public class ScrollPanel extends Panel
         if (horiz != margin.x || verti != margin.y)
         {
             margin.x = horiz; margin.y = verti;
-            // The margin only changes the extent in auto scroll mode while a scroll bar is shown,
-            // so only then is a new layout needed.
-            if ((mode & AUTO_SCROLL) != 0 &&
-                (isHScrollBarVisible || isVScrollBarVisible))
+            // The margin changes the extent in auto scroll mode, where it can also show or hide a
+            // scroll bar, so there a new layout is needed.
+            if ((mode & AUTO_SCROLL) != 0)
 		{
                     performLayout();
 		}
@@ -733,8 +734,8 @@ public class ScrollPanel extends Panel
             super.onPaint(e);
             return;
         }
-        // The buffer may be missing when double buffering was turned on after creation and no
-        // resize followed.
+        // The buffer is missing when double buffering was turned on after creation, or after a
+        // resize while it was off, and no resize followed.
         if (buffer == null)
             createBuffer();
         Graphics g = e.graphics;

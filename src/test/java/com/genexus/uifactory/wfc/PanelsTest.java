@@ -9,8 +9,12 @@ import com.genexus.uifactory.ILayoutManager;
 import com.genexus.uifactory.UIFactory;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
+import com.ms.wfc.ui.Image;
 import com.ms.wfc.ui.MouseEvent;
+import com.ms.wfc.ui.PaintEvent;
 import com.ms.wfc.ui.Point;
+import com.ms.wfc.ui.Rectangle;
+import com.ms.wfc.ui.TraceGraphics;
 import com.ms.wfc.win32.Windows;
 import org.junit.After;
 import org.junit.Test;
@@ -102,6 +106,25 @@ public class PanelsTest
 		p.sendMessage(Windows.WM_VSCROLL, Windows.SB_LINEDOWN, 0);
 		assertEquals(-5, p.getScrollOffset().y);
 		assertEquals(-5, p.dy);
+	}
+
+	/** A double-buffered panel paints through a buffer of its size, also when buffering was off at its last resize. */
+	@Test
+	public void doubleBufferIsRemadeAfterAResizeWithoutIt()
+	{
+		WFCPanel p = open(20).wfcPanel();
+		p.getHandle();
+		p.setDoubleBuffer(true);
+		p.setSize(250, 150);
+		p.setDoubleBuffer(false);
+		p.setSize(200, 100);
+		p.setDoubleBuffer(true);
+		Point[] drawn = new Point[1];
+		p.fireEvent("paint", new PaintEvent(new TraceGraphics() {
+			public void drawImage(Image img, int x, int y) { drawn[0] = img.getSize(); }
+		}, new Rectangle(0, 0, 200, 100)));
+		assertEquals(200, drawn[0].x);
+		assertEquals(100, drawn[0].y);
 	}
 
 	/** The layout manager places a panel's components and removes its controls. */
