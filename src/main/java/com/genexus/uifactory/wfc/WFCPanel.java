@@ -366,7 +366,10 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	{
 		Object peer = comp.getUIPeer();
 		if (peer instanceof Control)
+		{
 			((WFCPanel)this).remove((Control)peer);
+			this.container.remove((Control)peer);
+		}
 		else
 			lightweightComponents.removeElement(peer);
 	}
