@@ -27,7 +27,11 @@ class SelDirCallback extends Callback
                 // dir must be set before the dialog opens; a null dir throws here. A blank one
                 // leaves the default selection.
                 if (dir.trim().length() > 0)
-                     User32.SendMessage(hwnd, BFFM_SETSELECTION, 1, DllLib.stringToCoTaskMemAnsi(dir));
+                {
+                     int pDir = DllLib.stringToCoTaskMemAnsi(dir);
+                     User32.SendMessage(hwnd, BFFM_SETSELECTION, 1, pDir);
+                     DllLib.freeCoTaskMem(pDir);
+                }
                 break;
             }
             case BFFM_VALIDATEFAILEDA:

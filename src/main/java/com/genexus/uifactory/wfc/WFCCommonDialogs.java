@@ -69,6 +69,7 @@ class WFCCommonDialogs {
 		
 		//call the browse dialog
 		iPIDL = SHBrowseForFolder(tBrowseInfo);
+		DllLib.freeCoTaskMem(tBrowseInfo.lpszTitle);
 		
 		int result = 0;
 		//get the resulting string

@@ -463,6 +463,7 @@ public class WFCFrame extends Form implements IFrame
 
 		if (container != null)
 			container.dispose();
+		lightweightContainer.dispose();
 		super.dispose();
 	}
 

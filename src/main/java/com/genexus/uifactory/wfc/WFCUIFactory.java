@@ -753,6 +753,15 @@ public class WFCUIFactory implements IUIFactory {
 				ioe.printStackTrace();
 				return null;
 			}
+			finally
+			{
+				try
+				{
+					bis.close();
+				}
+				catch (IOException ioe)
+				{}
+			}
 		}
 		try
 		{
@@ -862,6 +871,8 @@ public class WFCUIFactory implements IUIFactory {
 				int blue = pixel & 0xFF;
 				graphics.setPixel(x, y, new com.ms.wfc.ui.Color(red, green, blue));
 			}
+		graphics.dispose();
+		img.dispose();
 		return wfcImg;		
 	}
 
