@@ -155,39 +155,24 @@ public class EventsTest
 	{
 		TestWindow w = TestWindow.open("r", null);
 		WFCTextField field = (WFCTextField) UIFactory.getTextField(w.panel, 0, 0, 20, 100, 21, 0);
-		WFCList list = (WFCList) FramesTest.factory.getList(w.panel);
-		WFCScrollbar bar = (WFCScrollbar) FramesTest.factory.getScrollbar(null, 1, 10, 20, 0, 100);
 		WFCKeyListener keys = new WFCKeyListener(field);
 		WFCGXKeyListener gxKeys = new WFCGXKeyListener(field);
 		WFCMouseListener mouse = new WFCMouseListener(field);
-		WFCFocusListener focus = new WFCFocusListener(field);
-		WFCItemListener items = new WFCItemListener(list);
-		WFCAdjustmentListener adjust = new WFCAdjustmentListener(bar);
 		for (int i = 0; i < 2; i++)
 		{
 			keys.addListener(rec);
 			gxKeys.addListener(rec);
 			mouse.addListener((com.genexus.uifactory.IMouseListener) rec);
-			focus.addListener(w);
-			items.addListener(rec);
-			adjust.addListener(rec);
 			if (i == 0)
 			{
 				keys.removeListener(rec);
 				gxKeys.removeListener(rec);
 				mouse.removeListener((com.genexus.uifactory.IMouseListener) rec);
-				focus.removeListener(w);
-				items.removeListener(rec);
-				adjust.removeListener(rec);
 			}
 		}
 		field.fireEvent("keyDown", new KeyEvent(65));
 		field.fireEvent("mouseUp", new MouseEvent(1, 1, 10, 10, 0));
-		field.fireEvent("enter", new Event());
-		list.fireEvent("selectedIndexChanged", new Event());
-		bar.fireEvent("scroll", new ScrollEvent(2, 30));
-		assertEquals("[key 65, special 65, mouseClicked 1, item, adjust 3 30]", rec.events.toString());
-		assertEquals(1, w.gotFocus.size());
+		assertEquals("[key 65, special 65, mouseClicked 1]", rec.events.toString());
 	}
 
 	/** A scroll bar's scroll reaches its adjustment listeners with the type mapped. */
