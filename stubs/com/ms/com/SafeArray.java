@@ -20,6 +20,6 @@ public class SafeArray
 
 	public byte[] toByteArray()
 	{
-		return (byte[]) elements.clone();
+		return elements.clone();
 	}
 }

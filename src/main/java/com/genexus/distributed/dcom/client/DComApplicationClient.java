@@ -124,7 +124,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 				catch (java.lang.InterruptedException ex)
 				{}
 			}
-			return ((ClientThread)clientThread).getAppServer();
+			return clientThread.getAppServer();
 		}
 		catch (com.ms.com.ComException ex)
 		{
@@ -239,7 +239,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 			f = true;
 			try
 			{
-				properties = (byte[]) ((IDComProperties)appServer).getProperties(handle).toByteArray();
+				properties = ((IDComProperties)appServer).getProperties(handle).toByteArray();
 			}
 			catch (ComException e)
 			{	

@@ -41,7 +41,7 @@ public class DComRemoteProcedureWrapper implements IRemoteProcedureWrapper
 			}
 		}
 		while (!executed);
-		return (byte[]) varData.toByteArray();
+		return varData.toByteArray();
 	}
 
 	public DComRemoteProcedureWrapper(IDComApplicationServer appServer, String classname, int id, COSERVERINFO serverInfo)

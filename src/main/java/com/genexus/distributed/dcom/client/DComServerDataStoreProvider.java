@@ -76,7 +76,7 @@ class DComServerDataStoreProvider implements IRemoteServerDataStoreProvider
 		while (!finish);
 		
 		// The variant now holds the server's reply bytes rather than the request that was put in.
-		return (byte[])variant.toByteArray();
+		return variant.toByteArray();
 	}
 
 	public DComServerDataStoreProvider(IDComApplicationServer app, String name,int hdbc,COSERVERINFO serverInfo)
@@ -112,7 +112,7 @@ class DComServerDataStoreProvider implements IRemoteServerDataStoreProvider
 		}
 		while (!finish);
 		
-		return (byte[])variant.toByteArray();
+		return variant.toByteArray();
 	}
 
 }

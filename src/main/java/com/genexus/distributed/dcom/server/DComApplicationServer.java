@@ -237,7 +237,7 @@ public class DComApplicationServer implements IUnknown, NoAutoScripting, IDComAp
 	public void setProperties(int hdbc, Variant properties)
 	{
 		// The incoming variant is expected to wrap a byte safe array.
-		appServer.setProperties(hdbc, (byte[])(properties.toSafeArray().toByteArray()));
+		appServer.setProperties(hdbc, properties.toSafeArray().toByteArray());
 	}
 
 	public Variant getProperties(int hdbc)
@@ -252,7 +252,7 @@ public class DComApplicationServer implements IUnknown, NoAutoScripting, IDComAp
 	{
 		try
 		{
-			appServer.setLocaleInfo(hdbc,((byte[])localeInfo.toSafeArray().toByteArray()));
+			appServer.setLocaleInfo(hdbc,localeInfo.toSafeArray().toByteArray());
 		}
 		catch(Exception e)
 		{

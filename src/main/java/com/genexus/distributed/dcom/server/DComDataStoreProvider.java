@@ -47,7 +47,7 @@ public class DComDataStoreProvider implements IUnknown, NoAutoScripting, IDComDa
 		try
 		{
 			// The request bytes in the variant are replaced by the reply bytes.
-			variant.putByteArray(supplier.execute((byte[])variant.toByteArray()));
+			variant.putByteArray(supplier.execute(variant.toByteArray()));
 		}
 		catch (GXRuntimeException e)
 		{

@@ -15,7 +15,7 @@ public class DComRemoteProcedure implements IUnknown, NoAutoScripting, IDComRemo
 	{
 		// Request and reply share one variant, and the reply overwrites the request; errors are
 		// not translated here.
-		variant.putByteArray(procedure.execute_r((byte[])variant.toByteArray()));
+		variant.putByteArray(procedure.execute_r(variant.toByteArray()));
 	}
 
 	public DComRemoteProcedure(IRemoteProcedureWrapper aProcedure)
