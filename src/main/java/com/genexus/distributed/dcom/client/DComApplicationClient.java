@@ -15,6 +15,7 @@ import com.ms.com.COAUTHINFO;
 import com.ms.com.COSERVERINFO;
 import com.ms.com.ComException;
 import com.ms.com.ComLib;
+import com.ms.com.IUnknown;
 import com.ms.com.SafeArray;
 import com.ms.com.Variant;
 import com.ms.com._Guid;
@@ -62,8 +63,6 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	private static _Guid IID_IUnknown = new _Guid("{00000000-0000-0000-C000-000000000046}");
 
 
-	static private Class iUnknownClass;
-
 	public static void setSecurity1(COSERVERINFO serverInfo, Object obj, _Guid iid)
 	{
 		DComApplicationClient.setSecurity(serverInfo, obj, iid);
@@ -73,12 +72,12 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	{
 		int ptr= ComLib.unknownToPtr(obj, DComApplicationClient.IID_IUnknown);
 		DComApplicationClient.CoSetProxyBlanket(ptr, serverInfo.pAuthInfo.dwAuthnSvc, serverInfo.pAuthInfo.dwAuthzSvc, serverInfo.pAuthInfo.pwszServerPrincName, serverInfo.pAuthInfo.dwAuthnLevel, serverInfo.pAuthInfo.dwImpersonationLevel, serverInfo.pAuthInfo.pAuthIdentityData, serverInfo.pAuthInfo.dwCapabilities);
-		ComLib.ptrToUnknown(iUnknownClass != null ? iUnknownClass : (iUnknownClass = class$("com.ms.com.IUnknown")), ptr, false);
+		ComLib.ptrToUnknown(IUnknown.class, ptr, false);
 		try
 		{
 			int ptr2= ComLib.unknownToPtr(obj, iid);
 			DComApplicationClient.CoSetProxyBlanket(ptr2, serverInfo.pAuthInfo.dwAuthnSvc, serverInfo.pAuthInfo.dwAuthzSvc, serverInfo.pAuthInfo.pwszServerPrincName, serverInfo.pAuthInfo.dwAuthnLevel, serverInfo.pAuthInfo.dwImpersonationLevel, serverInfo.pAuthInfo.pAuthIdentityData, serverInfo.pAuthInfo.dwCapabilities);
-			ComLib.ptrToUnknown(iUnknownClass != null ? iUnknownClass : (iUnknownClass = class$("com.ms.com.IUnknown")), ptr2, false);
+			ComLib.ptrToUnknown(IUnknown.class, ptr2, false);
 		}
 		catch (ClassCastException exc)
 		{
@@ -422,14 +421,6 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		safeArray.fromByteArray(localeInfo);
 		appServer.setLocaleInfo(clientId, new Variant(safeArray, false));
 	};
-
-	private static Class class$(String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException exception) {
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	}
 
 	public void connect(int handle, String pathname, String username, String password) throws GXRemoteException
 	{
