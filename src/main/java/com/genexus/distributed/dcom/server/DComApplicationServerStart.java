@@ -82,8 +82,7 @@ public class DComApplicationServerStart implements IStartableApplicationServer
 	        else
 	        {
 	        	nserver[0] = (IDComApplicationServer) Ole32.CoCreateInstance(owner.getServerGuid(), null, 21, IDComApplicationServer.iid);
-	        	IDComApplicationServer n = nserver[0];
-	        	n.bind(owner.location,nserver);
+	        	nserver[0].bind(owner.location,nserver);
 	        }
 	        MSG msg = new MSG();
 	        // Message pump keeps the registered factory alive; message 99 counts as an object

@@ -4,7 +4,6 @@ import com.genexus.Application;
 import com.genexus.GXDBException;
 import com.genexus.IApplicationServerContext;
 import com.genexus.distributed.GXApplicationServer;
-import com.genexus.distributed.IRemoteProcedureWrapper;
 import com.genexus.distributed.IStartableApplicationServer;
 import com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 import com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolisPOA;
@@ -89,12 +88,10 @@ public class CorbaApplicationServer extends ICorbaApplicationServerSolisPOA
 		// gx_poa.
 		POA gx_poa = rootPOA.create_POA("gx_75_poa", rootPOA.the_POAManager(), policies);
 
-		CorbaApplicationServer server = this;
 		System.err.println("VISIBROKER: Activating GenexusAppServer75." + this.name + " ...");
-		String name = "GenexusAppServer75." + this.name;
 		// The object id is the platform-default bytes of "GenexusAppServer75." plus name. Two
 		// servers with the same name would collide on this id.
-		gx_poa.activate_object_with_id(name.getBytes(), server);
+		gx_poa.activate_object_with_id(("GenexusAppServer75." + this.name).getBytes(), this);
 
 		// Objects are activated before the manager, so no request is dispatched before the servant
 		// exists.
@@ -115,10 +112,8 @@ public class CorbaApplicationServer extends ICorbaApplicationServerSolisPOA
 		// included, becomes GXCorbaApplicationServerException.
 		try
 			{
-			IRemoteProcedureWrapper obj = this.appServer.getRemoteProcedure(procedure, handle);
-			GXCorbaRemoteProcedure skel = new GXCorbaRemoteProcedure(obj, handle);
-			org.omg.CORBA.Object obj_id = _default_POA().servant_to_reference(skel);
-			return IGXRemoteCorbaHelper.narrow(obj_id);
+			GXCorbaRemoteProcedure skel = new GXCorbaRemoteProcedure(this.appServer.getRemoteProcedure(procedure, handle), handle);
+			return IGXRemoteCorbaHelper.narrow(_default_POA().servant_to_reference(skel));
 			}
 		catch (java.lang.Exception e)
 		{
@@ -131,9 +126,7 @@ public class CorbaApplicationServer extends ICorbaApplicationServerSolisPOA
 		// client has nothing to release.
 		try
 			{
-			IRemoteProcedureWrapper obj = this.appServer.getRemoteProcedure(procedure, handle);
-			GXCorbaRemoteProcedure skel = new GXCorbaRemoteProcedure(obj, handle);
-			return skel.execute(data);
+			return new GXCorbaRemoteProcedure(this.appServer.getRemoteProcedure(procedure, handle), handle).execute(data);
 			}
 		catch (java.lang.Exception e)
 		{
@@ -145,8 +138,7 @@ public class CorbaApplicationServer extends ICorbaApplicationServerSolisPOA
 		try
 		{
 			CorbaDataStoreProvider skel = new CorbaDataStoreProvider(this.appServer.getDataStoreProvider(source, handle));
-			org.omg.CORBA.Object obj_id = _default_POA().servant_to_reference(skel);
-			return ICorbaDataStoreProviderHelper.narrow(obj_id);
+			return ICorbaDataStoreProviderHelper.narrow(_default_POA().servant_to_reference(skel));
 		}
 		catch (java.lang.Exception e)
 		{

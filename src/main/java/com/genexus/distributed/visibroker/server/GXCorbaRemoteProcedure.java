@@ -22,8 +22,7 @@ public final class GXCorbaRemoteProcedure extends IGXRemoteCorbaPOA
 	 */
 	public byte[] execute(byte[] parms)
 	{
-		UserInformation ui;
-		ui = ServerConnectionManager.getInstance().getUserInformation(this.handle);
+		UserInformation ui = ServerConnectionManager.getInstance().getUserInformation(this.handle);
 		boolean auto = ui.getAutodisconnect();
 		ui.setAutoDisconnect(false);
 		try
