@@ -117,21 +117,21 @@ public class CorbaApplicationServer extends _ICorbaApplicationServerSolisImplBas
 		return appServer.getNewHandle( dataSource, 2, "", connect);
 	}
 
-	public void connect(int handle, String pathname, String username, String password) throws GXCorbaApplicationServerException
+	public void connect(int handle, String dataSource, String username, String password) throws GXCorbaApplicationServerException
 	{
 
 		try{
-			appServer.connect(handle,pathname, username, password);
+			appServer.connect(handle,dataSource, username, password);
 		}catch (GXDBException dbErr)
 		{
 			throw new GXCorbaApplicationServerException("connect()\n" + dbErr.getMessage());
 		}
 	}
 
-	public void connect2(int handle, String pathname) throws GXCorbaApplicationServerException
+	public void connect2(int handle, String dataSource) throws GXCorbaApplicationServerException
 	{
 		try{
-			appServer.connect(handle,pathname);
+			appServer.connect(handle,dataSource);
 		}catch (GXDBException dbErr)
 		{
 			throw new GXCorbaApplicationServerException("connect()\n" + dbErr.getMessage());

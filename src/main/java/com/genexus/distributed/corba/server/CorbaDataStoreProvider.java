@@ -24,20 +24,20 @@ public class CorbaDataStoreProvider extends _ICorbaDataStoreProviderImplBase
 		}
 	}
 
-	public byte[] readNext(int handle) throws GXCorbaApplicationServerException
+	public byte[] readNext(int cursor) throws GXCorbaApplicationServerException
 	{
 		try{
-			return(supplier.readNext(handle));
+			return(supplier.readNext(cursor));
 		}catch (GXRuntimeException me)
 		{
 			throw new GXCorbaApplicationServerException("Server object error: \n "  + me.getMessage());
 		}
 	}
 
-	public void close(int handle) throws GXCorbaApplicationServerException
+	public void close(int cursor) throws GXCorbaApplicationServerException
 	{
 		try{
-			supplier.close(handle);
+			supplier.close(cursor);
 		}catch (GXRuntimeException me)
 		{
 			throw new GXCorbaApplicationServerException("Server object error: \n "  + me.getMessage());

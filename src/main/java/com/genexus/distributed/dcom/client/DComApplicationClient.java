@@ -30,7 +30,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	static COAUTHINFO authInfo;
 	static COSERVERINFO serverInfo;
 
-	public void connect(int handle, String pathname) throws GXRemoteException
+	public void connect(int handle, String dataSource) throws GXRemoteException
 	{
 		ErrorManager errorManager = null;
 		boolean f;
@@ -39,7 +39,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		{
 			f = true;
 			try {
-				appServer.connect2(handle, pathname);
+				appServer.connect2(handle, dataSource);
 			}
 			catch (ComException e)
 			{
@@ -144,7 +144,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		updateTimestamp(handle);
 	}
 
-	public String getDBUser(int handle, String fileName)
+	public String getDBUser(int handle, String dataSource)
 	{
 		ErrorManager errorManager = null;
 		boolean f;
@@ -154,7 +154,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 			f = true;
 			try
 			{
-				user = appServer.getDBUser(handle,fileName);
+				user = appServer.getDBUser(handle,dataSource);
 			}
 			catch (ComException e)
 			{	
@@ -162,8 +162,8 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager = ApplicationContext.getInstance().getErrorManager();
 				// Database failure reported by the server
 				if (e.getHResult() == -2147467006)
-					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".getDBUser(" + fileName + ")", 0);
-				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getDBUser(" + fileName + ")", 2);
+					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".getDBUser(" + dataSource + ")", 0);
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getDBUser(" + dataSource + ")", 2);
 				if (errorCode == 1)
 					f= false;
 			}
@@ -255,7 +255,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		return properties;
 	}
 
-	public long getServerDateTime(int handle, String fileName)
+	public long getServerDateTime(int handle, String dataSource)
 	{
 		ErrorManager errorManager = null;
 		boolean f;
@@ -265,7 +265,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 			f = true;
 			try
 			{
-				dateTime = appServer.getServerDateTime(handle,fileName);	
+				dateTime = appServer.getServerDateTime(handle,dataSource);	
 			}
 			catch (ComException e)
 			{	
@@ -273,8 +273,8 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager = ApplicationContext.getInstance().getErrorManager();
 				// Database failure reported by the server
 				if (e.getHResult() == -2147467006)
-					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".getServerDateTime(" + fileName + ")", 0);
-				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getServerDateTime(" + fileName + ")", 2);
+					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".getServerDateTime(" + dataSource + ")", 0);
+				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getServerDateTime(" + dataSource + ")", 2);
 				if (errorCode == 1)
 					f= false;
 			}
@@ -294,7 +294,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		}
 	}
 
-	public void rollback(int handle, String filename)	
+	public void rollback(int handle, String dataSource)	
 	{
 		ErrorManager errorManager = null;
 		boolean f;
@@ -303,7 +303,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 			f = true;
 			try
 			{
-				appServer.rollback(handle,filename);	
+				appServer.rollback(handle,dataSource);	
 			}
 			catch (ComException e)
 			{	
@@ -321,7 +321,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		updateTimestamp(handle);
 	}	
 
-	public void commit(int handle, String filename)	
+	public void commit(int handle, String dataSource)	
 	{
 		ErrorManager errorManager = null;
 		boolean f;
@@ -330,7 +330,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 			f = true;
 			try
 			{
-				appServer.commit(handle,filename);	
+				appServer.commit(handle,dataSource);	
 			}
 			catch (ComException e)
 			{	
@@ -422,7 +422,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		appServer.setLocaleInfo(clientId, new Variant(safeArray, false));
 	};
 
-	public void connect(int handle, String pathname, String username, String password) throws GXRemoteException
+	public void connect(int handle, String dataSource, String username, String password) throws GXRemoteException
 	{
 		ErrorManager errorManager = null;
 		boolean f;
@@ -430,7 +430,7 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 		{
 			f = true;
 			try {
-				appServer.connect(handle, pathname, username, password);
+				appServer.connect(handle, dataSource, username, password);
 			}
 			catch (ComException e)
 			{

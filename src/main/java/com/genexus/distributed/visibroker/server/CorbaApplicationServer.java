@@ -208,12 +208,12 @@ public class CorbaApplicationServer extends ICorbaApplicationServerSolisPOA
 		this.appServer.keepAlive(handle);
 	}
 
-	public String getDBUser( int handle, String cursorName) 
+	public String getDBUser( int handle, String dataSource) 
 			throws GXCorbaApplicationServerException
 	{
 		try
 		{
-			return this.appServer.getDBUser(handle, cursorName);
+			return this.appServer.getDBUser(handle, dataSource);
 		}
 		catch (com.genexus.GXDBException e)
 		{
@@ -221,12 +221,12 @@ public class CorbaApplicationServer extends ICorbaApplicationServerSolisPOA
 		}
 	}
 
-	public long getServerDateTime( int handle, String cursorName) 
+	public long getServerDateTime( int handle, String dataSource) 
 			throws GXCorbaApplicationServerException
 	{
 		try
 		{
-			return this.appServer.getServerDateTime(handle, cursorName);
+			return this.appServer.getServerDateTime(handle, dataSource);
 		}
 		catch (com.genexus.GXDBException e)
 		{

@@ -29,11 +29,11 @@ public class CorbaDataStoreProvider extends ICorbaDataStoreProviderPOA
 			throw new GXCorbaApplicationServerException ( "Server object error: \n " + e.getMessage());
 		}
 	}
-	public byte[] readNext(int rowsCount) throws GXCorbaApplicationServerException
+	public byte[] readNext(int cursor) throws GXCorbaApplicationServerException
 	{
 		try
 		{
-			return this.supplier.readNext(rowsCount);
+			return this.supplier.readNext(cursor);
 		}
 		catch (GXRuntimeException e)
 		{
