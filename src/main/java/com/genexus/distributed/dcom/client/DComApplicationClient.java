@@ -33,11 +33,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	public void connect(int handle, String dataSource) throws GXRemoteException
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 
 		do
 		{
-			f = true;
+			finish = true;
 			try {
 				appServer.connect2(handle, dataSource);
 			}
@@ -50,10 +50,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".connect/2", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 		}
-		while (!f);
+		while (!finish);
 
 		updateTimestamp(handle);		
 	}
@@ -147,11 +147,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	public String getDBUser(int handle, String dataSource)
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		String user = null;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				user = appServer.getDBUser(handle,dataSource);
@@ -165,10 +165,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".getDBUser(" + dataSource + ")", 0);
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getDBUser(" + dataSource + ")", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
-		}while (!f);
+		}while (!finish);
 
 		updateTimestamp(handle);
 		return user;
@@ -177,11 +177,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	public String getProperty(int handle, String name)
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		String property = null;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				property = ((IDComProperties)appServer).getProperty(handle,name);
@@ -192,10 +192,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager = ApplicationContext.getInstance().getErrorManager();
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getProperty", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
-		}while (!f);
+		}while (!finish);
 
 		updateTimestamp(handle);
 		return property;
@@ -204,12 +204,12 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	public void setProperties(int handle, byte[] properties)
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		Variant propertiesDcom = new Variant();
 		propertiesDcom.putByteArray(properties);
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				((IDComProperties)appServer).setProperties(handle,propertiesDcom);
@@ -220,10 +220,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager = ApplicationContext.getInstance().getErrorManager();
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".setProperties", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
-		}while (!f);
+		}while (!finish);
 
 		updateTimestamp(handle);
 	}
@@ -231,11 +231,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	public byte[] getProperties(int handle)
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		byte[] properties = null;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				properties = ((IDComProperties)appServer).getProperties(handle).toByteArray();
@@ -246,10 +246,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager = ApplicationContext.getInstance().getErrorManager();
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getProperties", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
-		}while (!f);
+		}while (!finish);
 
 		updateTimestamp(handle);
 		return properties;
@@ -258,11 +258,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	public long getServerDateTime(int handle, String dataSource)
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		long dateTime = 0;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				dateTime = appServer.getServerDateTime(handle,dataSource);	
@@ -276,10 +276,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".getServerDateTime(" + dataSource + ")", 0);
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getServerDateTime(" + dataSource + ")", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
-		}while (!f);
+		}while (!finish);
 
 		updateTimestamp(handle);
 		return dateTime;
@@ -297,10 +297,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	public void rollback(int handle, String dataSource)	
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				appServer.rollback(handle,dataSource);	
@@ -314,20 +314,20 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".rollback", 0);
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".rollback", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
-		}while (!f);
+		}while (!finish);
 		updateTimestamp(handle);
 	}	
 
 	public void commit(int handle, String dataSource)	
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				appServer.commit(handle,dataSource);	
@@ -341,20 +341,20 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 					errorManager.runtimeError(handle, e, "runtimedb", getClass() + ".commit", 0);
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".commit", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
-		}while (!f);
+		}while (!finish);
 		updateTimestamp(handle);
 	}	
 
 	public int getNewHandle(String auxserv, boolean connect) {
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		int id = -1;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				id = appServer.getNewHandle(auxserv, (byte) (connect ? 1 : 0));
@@ -368,10 +368,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 
 				int errorCode= errorManager.runtimeError(id, e, "runtimeappsrv", getClass() + ".getNewHandle", 2);
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
-		}while (!f);
+		}while (!finish);
 
 		addClient(id, connect);
 		return id;
@@ -381,11 +381,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	{
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		DComServerDataStoreProvider supplier = null;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				supplier = new DComServerDataStoreProvider(appServer, dataSource, id, serverInfo);
@@ -399,10 +399,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 
 				int errorCode= errorManager.runtimeError(id, e, "runtimeappsrv", getClass() + ".getRemoteForwardSupplier(" + dataSource + ")", 2);
 				if (errorCode == 1)
-					f= false;				
+					finish= false;				
 			}
 		}
-		while (!f);
+		while (!finish);
 
 		updateTimestamp(id);
 		return supplier;
@@ -425,10 +425,10 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	public void connect(int handle, String dataSource, String username, String password) throws GXRemoteException
 	{
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		do
 		{
-			f = true;
+			finish = true;
 			try {
 				appServer.connect(handle, dataSource, username, password);
 			}
@@ -441,11 +441,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 				int errorCode= errorManager.runtimeError(handle, e, "runtimeappsrv", getClass() + ".connect/4", 2);
 
 				if (errorCode == 1)
-					f= false;
+					finish= false;
 			}
 
 		}
-		while (!f);
+		while (!finish);
 		updateTimestamp(handle);
 	}
 
@@ -453,11 +453,11 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 	{
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 		ErrorManager errorManager = null;
-		boolean f;
+		boolean finish;
 		DComRemoteProcedureWrapper supplier = null;
 		do
 		{
-			f = true;
+			finish = true;
 			try
 			{
 				supplier = new DComRemoteProcedureWrapper(appServer, classname, id, serverInfo);
@@ -471,9 +471,9 @@ public class DComApplicationClient extends ORBClient implements ICleanedup
 
 				int errorCode= errorManager.runtimeError(id, e, "runtimeappsrv", getClass() + ".getRemoteProcedure(" + classname + ")", 2);
 				if (errorCode == 1)
-					f= false;				
+					finish= false;				
 			}
-		}while (!f);
+		}while (!finish);
 
 		updateTimestamp(id);
 		return supplier;

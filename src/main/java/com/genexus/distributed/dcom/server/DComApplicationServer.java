@@ -79,7 +79,7 @@ public class DComApplicationServer implements IUnknown, NoAutoScripting, IDComAp
 				{
 					Thread.sleep(1000);
 				}
-				catch (Exception _ex) { }
+				catch (Exception e) { }
 			} while(Advapi32.QueryServiceStatus(sc_service, ss[0]) && ss[0].dwCurrentState == 3);
 			// 1 = stopped
 			if (ss[0].dwCurrentState == 1)
