@@ -11,7 +11,6 @@ import com.genexus.distributed.visibroker.interfaces.ICorbaDataStoreProvider;
 import com.genexus.distributed.visibroker.interfaces.ICorbaDataStoreProviderHelper;
 import com.genexus.distributed.visibroker.interfaces.IGXRemoteCorba;
 import com.genexus.distributed.visibroker.interfaces.IGXRemoteCorbaHelper;
-import com.inprise.vbroker.PortableServerExt.BindSupportPolicyInitializer;
 import com.inprise.vbroker.PortableServerExt.BindSupportPolicyValue;
 import com.inprise.vbroker.PortableServerExt.BindSupportPolicyValueHelper;
 
@@ -75,7 +74,7 @@ public class CorbaApplicationServer extends ICorbaApplicationServerSolisPOA
 		// type from it.
 		Any multiple = orb.create_any();
 		BindSupportPolicyValueHelper.insert(multiple, BindSupportPolicyValue.BY_INSTANCE);
-		Policy multiple_policy = orb.create_policy(BindSupportPolicyInitializer.BIND_SUPPORT_POLICY_TYPE, multiple);
+		Policy multiple_policy = orb.create_policy(1447645953, multiple);
 
 		Policy[] policies = new Policy[2];
 		// A PERSISTENT lifespan keeps object references valid across server restarts, but only

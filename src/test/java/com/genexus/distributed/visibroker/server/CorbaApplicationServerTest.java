@@ -10,7 +10,6 @@ import com.genexus.IApplicationServerContext;
 import com.genexus.db.ServerConnectionManager;
 import com.genexus.distributed.IRemoteProcedureWrapper;
 import com.genexus.distributed.visibroker.interfaces.*;
-import com.inprise.vbroker.PortableServerExt.BindSupportPolicyInitializer;
 import com.sun.corba.ee.spi.oa.ObjectAdapter;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -100,7 +99,7 @@ public class CorbaApplicationServerTest
 		assertArrayEquals("GenexusAppServer75.test".getBytes(), gx.servant_to_id(servant));
 		ObjectAdapter oa = (ObjectAdapter) gx;
 		assertEquals(LifespanPolicyValue.PERSISTENT, ((LifespanPolicy) oa.getEffectivePolicy(LIFESPAN_POLICY_ID.value)).value());
-		assertEquals(BindSupportPolicyInitializer.BIND_SUPPORT_POLICY_TYPE, oa.getEffectivePolicy(BindSupportPolicyInitializer.BIND_SUPPORT_POLICY_TYPE).policy_type());
+		assertEquals(1447645953, oa.getEffectivePolicy(1447645953).policy_type());
 		assertNotEquals(server.getNewHandle("a", true), server.getNewHandle("b", true));
 	}
 
