@@ -175,7 +175,7 @@ public final class GXColumna
 	 */
 	public boolean isAccepted()
 	{
-		GXSubfileElement currentElementNoSet = ((GXSubfileBase)grid).getCurrentElementNoSet();
+		GXSubfileElement currentElementNoSet = grid.getCurrentElementNoSet();
 		if (currentElementNoSet != null)
 		{
 			return !grid.getNoaccept(num, currentElementNoSet, ((accepted) && (enabled != 0)));

@@ -119,13 +119,13 @@ public abstract class GXMenuBar	implements IActionListener
 	// Add a menu
 	protected void add(IMenu menu)
 	{
-		addToItemRegistry((IMenuItem) menuBar.add(menu));
+		addToItemRegistry(menuBar.add(menu));
 	}
 	
 	// Add a submenu to an existing menu
 	protected void add(IMenu menu, IMenu submenu)
 	{
-		addToItemRegistry((IMenuItem) menu.add(submenu));
+		addToItemRegistry(menu.add(submenu));
 	}
 	
 	// Add a menuitem to an existing menu or submenu
