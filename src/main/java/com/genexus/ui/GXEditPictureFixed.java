@@ -33,33 +33,33 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 	private StringBuffer buf;
 	private boolean fillWithZeroes = false;
 
-	public GXEditPictureFixed(ITextArea c, String p, int tip)
+	public GXEditPictureFixed(ITextArea editBox, String picture, int gxType)
 	{
-		super(c, p, tip, false);
+		super(editBox, picture, gxType, false);
 
 		// The editable length equals the picture length, and typing at or past it is rejected.
-		length = p.length();
-		gx = new GXPictureFix(p,p.length());
-		c.setText(gx.nullMask());
-		if ( (tip == GXTypeConstants.NUMERIC) || (tip == GXTypeConstants.DATETIME) || (tip == GXTypeConstants.DATE))
+		length = picture.length();
+		gx = new GXPictureFix(picture,picture.length());
+		editBox.setText(gx.nullMask());
+		if ( (gxType == GXTypeConstants.NUMERIC) || (gxType == GXTypeConstants.DATETIME) || (gxType == GXTypeConstants.DATE))
 		{
-			c.setAlignment(1);
+			editBox.setAlignment(1);
 		}
 		else
 		{
-			c.setAlignment(0);
+			editBox.setAlignment(0);
 		}
-		c.addKeyListener(this);
-		if (GXTypeConstants.isJavaDate(tip))
+		editBox.addKeyListener(this);
+		if (GXTypeConstants.isJavaDate(gxType))
 		{
-			df = new GXSimpleDateFormat(Application.getClientLocalUtil().pictureToDateFormat(p));
+			df = new GXSimpleDateFormat(Application.getClientLocalUtil().pictureToDateFormat(picture));
 			df.setTimeZone(GXutil.defaultTimeZone);
 			// Non-lenient, so out-of-range day or month values fail to parse instead of rolling
 			// over.
 			df.setLenient(false);
 		}
 		// Without a 'Z' in the picture, numeric values get leading zeroes on focus loss.
-		fillWithZeroes = p.indexOf('Z') == -1;
+		fillWithZeroes = picture.indexOf('Z') == -1;
 	}
 
 	public void formatOnFocusLost()
@@ -159,9 +159,9 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 	private void blankSelectedText()
 	{
 		// The selection start is read before setText, which replaces the text.
-		int dd = editBox.getSelectionStart();
+		int start = editBox.getSelectionStart();
 		editBox.setText(gx.space(editBox.getText(),editBox.getSelectionStart(), editBox.getSelectionEnd()));
-		editBox.setCaretPosition(gx.getPos(dd));
+		editBox.setCaretPosition(gx.getPos(start));
 	}
 
 	protected String getText()
@@ -452,20 +452,20 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 	 * Zero shows the empty mask. Numeric values are zero-padded to the count of numeric picture
 	 * characters: 42 with five of them gives "00042" before formatting.
 	 */
-	public String getValueString(long i)
+	public String getValueString(long value)
 	{
-		if (i == 0)
+		if (value == 0)
 		{
 			return gx.nullMask();
 		}
 
 		if (gxType == GXTypeConstants.NUMERIC)
 		{
-			return gx.format(GXutil.padl(Long.toString(i),numericLength(),"0"));
+			return gx.format(GXutil.padl(Long.toString(value),numericLength(),"0"));
 		}
 		else
 		{
-			return gx.format(GXutil.left(Long.toString(i),length));
+			return gx.format(GXutil.left(Long.toString(value),length));
 		}
 	}
 
@@ -492,13 +492,13 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 		return count;
 	}
 
-	public String getValueString(double i)
+	public String getValueString(double value)
 	{
-		if (i == 0)
+		if (value == 0)
 		{
 			return gx.nullMask();
 		}
-		return gx.format(GXutil.left(DecimalUtil.unscientificString(BigDecimal.valueOf(i)),length));
+		return gx.format(GXutil.left(DecimalUtil.unscientificString(BigDecimal.valueOf(value)),length));
 	}
 
 	public String getValueString(BigDecimal bd)
@@ -511,17 +511,17 @@ class GXEditPictureFixed extends GXEditPictureGeneric
 		return gx.format(GXutil.left(DecimalUtil.unscientificString(bd),length));
 	}
 
-	public String getValueString(Date i)
+	public String getValueString(Date date)
 	{
-		dateSet = i;
+		dateSet = date;
 		if ((gxType == GXTypeConstants.DATETIME) || (gxType == GXTypeConstants.DATE) || (gxType == 0))
 		{
-			if (i.equals(GXutil.nullDate()) == true)
+			if (date.equals(GXutil.nullDate()) == true)
 				return gx.nullMask();
-			return df.gxFormat(i);				
+			return df.gxFormat(date);				
 		}
 		else
-			return getValueString(Application.getClientLocalUtil().ttoc(i));
+			return getValueString(Application.getClientLocalUtil().ttoc(date));
 	}
 
 	public String getValueString(String s)
