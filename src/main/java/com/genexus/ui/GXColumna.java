@@ -121,16 +121,16 @@ public final class GXColumna
 		return initialWidth;
 	}
 
-	public void addItemListener(IItemListener item)
+	public void addItemListener(IItemListener listener)
 	{
-		IComponent colM = getGXComponent().getIComponent();
-		if (colM instanceof ICheckbox)
+		IComponent control = getGXComponent().getIComponent();
+		if (control instanceof ICheckbox)
 		{
-			((ICheckbox)colM).addItemListener(item);
+			((ICheckbox)control).addItemListener(listener);
 		}
-		else if(colM instanceof IItemCollection)
+		else if(control instanceof IItemCollection)
 		{
-			((IItemCollection)colM).addItemListener(item);
+			((IItemCollection)control).addItemListener(listener);
 		}
 	}
 
