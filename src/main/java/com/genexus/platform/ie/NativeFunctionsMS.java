@@ -63,10 +63,9 @@ public class NativeFunctionsMS implements INativeFunctions
 		File fn = new File(fileName);
 		if (fn.exists()) {
 			if (!fn.delete()) {
-				int k = Kernel32.GetVersion();
 				// The high bit of GetVersion is clear on NT-family systems, which support delayed
 				// deletion through MoveFileEx.
-				if ((k & 0x80000000) == 0) {// NT
+				if ((Kernel32.GetVersion() & 0x80000000) == 0) {// NT
 					// 4 = MOVEFILE_DELAY_UNTIL_REBOOT
 					Kernel32.MoveFileEx(fileName, null, 4);
 				} else {
@@ -75,8 +74,7 @@ public class NativeFunctionsMS implements INativeFunctions
 					StringBuffer buffer = new StringBuffer(1024);
 					Kernel32.GetWindowsDirectory(buffer, 1024);
 					buffer.append(File.separator + "WININIT.INI");
-					String filename = buffer.toString();
-					Kernel32.WritePrivateProfileString("Rename", "NUL", fileName, filename);
+					Kernel32.WritePrivateProfileString("Rename", "NUL", fileName, buffer.toString());
 				}
 				// False means the file still exists now, even though removal was scheduled.
 				return false;
