@@ -88,20 +88,20 @@ public class NativeFunctionsMS implements INativeFunctions
 		try {
 			StringBuffer domain = new StringBuffer();
 			StringBuffer host = new StringBuffer(as_host);
-			StringBuffer pesname = new StringBuffer();
-			int pesnamelen[] = new int[1];
+			StringBuffer systemName = new StringBuffer();
+			int sidLength[] = new int[1];
 			int domainnamelen[] = new int[1];
-			int person[] = new int[1];
-			int ler[] = new int[1];
+			int sid[] = new int[1];
+			int sidType[] = new int[1];
 
-			boolean ok = LookupAccountName(pesname, host, person , pesnamelen, domain, domainnamelen, ler);
+			boolean ok = LookupAccountName(systemName, host, sid , sidLength, domain, domainnamelen, sidType);
 
 			// The first call is made with empty buffers only to learn the required sizes; any
 			// second failure yields an empty string.
 			if (!ok) { // retry with the buffer sizes reported by the first call
-				person = new int[pesnamelen[0]];
+				sid = new int[sidLength[0]];
 				domain.ensureCapacity(domainnamelen[0]);
-				ok = LookupAccountName(pesname, host, person ,pesnamelen, domain, domainnamelen, ler);
+				ok = LookupAccountName(systemName, host, sid ,sidLength, domain, domainnamelen, sidType);
 				if (!ok) {
 					return "";
 				}
