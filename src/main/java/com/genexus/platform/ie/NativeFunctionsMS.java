@@ -208,8 +208,7 @@ public class NativeFunctionsMS implements INativeFunctions
 
 	public String getSpecialDirectory(int csidl, String defaultDir) {
 
-		SpecialFolder testFolder = new SpecialFolder();
-        if (testFolder.valid(csidl))
+        if (SpecialFolder.valid(csidl))
 			return SystemInformation.getSpecialFolderPath(csidl);
         else
 		{
