@@ -339,7 +339,7 @@ public final  class wabout extends GXWorkpanel
 	public void initialize( )
 	{
 		reloadDynamicLists(0) ;
-		Gx_err = (short)(0) ;
+		Gx_err = 0 ;
 	}
 
 	protected ILabel lblLbl1;
