@@ -63,10 +63,9 @@ public class NativeFunctionsMS implements INativeFunctions
 		File fn = new File(fileName);
 		if (fn.exists()) {
 			if (!fn.delete()) {
-				int k = Kernel32.GetVersion();
 				// The high bit of GetVersion is clear on NT-family systems, which support delayed
 				// deletion through MoveFileEx.
-				if ((k & 0x80000000) == 0) {// NT
+				if ((Kernel32.GetVersion() & 0x80000000) == 0) {// NT
 					// 4 = MOVEFILE_DELAY_UNTIL_REBOOT
 					Kernel32.MoveFileEx(fileName, null, 4);
 				} else {
@@ -75,8 +74,7 @@ public class NativeFunctionsMS implements INativeFunctions
 					StringBuffer buffer = new StringBuffer(1024);
 					Kernel32.GetWindowsDirectory(buffer, 1024);
 					buffer.append(File.separator + "WININIT.INI");
-					String filename = buffer.toString();
-					Kernel32.WritePrivateProfileString("Rename", "NUL", fileName, filename);
+					Kernel32.WritePrivateProfileString("Rename", "NUL", fileName, buffer.toString());
 				}
 				// False means the file still exists now, even though removal was scheduled.
 				return false;
@@ -90,20 +88,20 @@ public class NativeFunctionsMS implements INativeFunctions
 		try {
 			StringBuffer domain = new StringBuffer();
 			StringBuffer host = new StringBuffer(as_host);
-			StringBuffer pesname = new StringBuffer();
-			int pesnamelen[] = new int[1];
+			StringBuffer systemName = new StringBuffer();
+			int sidLength[] = new int[1];
 			int domainnamelen[] = new int[1];
-			int person[] = new int[1];
-			int ler[] = new int[1];
+			int sid[] = new int[1];
+			int sidType[] = new int[1];
 
-			boolean ok = LookupAccountName(pesname, host, person , pesnamelen, domain, domainnamelen, ler);
+			boolean ok = LookupAccountName(systemName, host, sid , sidLength, domain, domainnamelen, sidType);
 
 			// The first call is made with empty buffers only to learn the required sizes; any
 			// second failure yields an empty string.
 			if (!ok) { // retry with the buffer sizes reported by the first call
-				person = new int[pesnamelen[0]];
+				sid = new int[sidLength[0]];
 				domain.ensureCapacity(domainnamelen[0]);
-				ok = LookupAccountName(pesname, host, person ,pesnamelen, domain, domainnamelen, ler);
+				ok = LookupAccountName(systemName, host, sid ,sidLength, domain, domainnamelen, sidType);
 				if (!ok) {
 					return "";
 				}
@@ -210,8 +208,7 @@ public class NativeFunctionsMS implements INativeFunctions
 
 	public String getSpecialDirectory(int csidl, String defaultDir) {
 
-		SpecialFolder testFolder = new SpecialFolder();
-        if (testFolder.valid(csidl))
+        if (SpecialFolder.valid(csidl))
 			return SystemInformation.getSpecialFolderPath(csidl);
         else
 		{
