@@ -103,9 +103,8 @@ public class InternalShell extends Decorations {
 
 	public Point getPlacementLocation() {
 		final WINDOWPLACEMENT lpwndpl = new WINDOWPLACEMENT();
-		// 44 is the byte size of WINDOWPLACEMENT on 32-bit Windows; GetWindowPlacement expects the
-		// length field to be filled in first.
-		lpwndpl.length = 44;
+		// GetWindowPlacement expects the length field to be filled in first.
+		lpwndpl.length = WINDOWPLACEMENT.sizeof;
 		OS.GetWindowPlacement(handle, lpwndpl);
 		// Placement coordinates give the restored position, which differs from the current one
 		// while the shell is minimized or maximized.
@@ -114,7 +113,7 @@ public class InternalShell extends Decorations {
 
 	public Point getPlacementSize() {
 		final WINDOWPLACEMENT lpwndpl = new WINDOWPLACEMENT();
-		lpwndpl.length = 44;
+		lpwndpl.length = WINDOWPLACEMENT.sizeof;
 		OS.GetWindowPlacement(handle, lpwndpl);
 		final int width = lpwndpl.right - lpwndpl.left;
 		final int height = lpwndpl.bottom - lpwndpl.top;
@@ -123,7 +122,7 @@ public class InternalShell extends Decorations {
 
 	public Rectangle getPlacementBounds() {
 		final WINDOWPLACEMENT lpwndpl = new WINDOWPLACEMENT();
-		lpwndpl.length = 44;
+		lpwndpl.length = WINDOWPLACEMENT.sizeof;
 		OS.GetWindowPlacement(handle, lpwndpl);
 		final int width = lpwndpl.right - lpwndpl.left;
 		final int height = lpwndpl.bottom - lpwndpl.top;
@@ -199,7 +198,7 @@ public class InternalShell extends Decorations {
 
 	void setPlacement(final int x, final int y, final int width, final int height, final int flags) {
 		final WINDOWPLACEMENT lpwndpl = new WINDOWPLACEMENT();
-		lpwndpl.length = 44;
+		lpwndpl.length = WINDOWPLACEMENT.sizeof;
 		OS.GetWindowPlacement(handle, lpwndpl);
 		// The current show state is kept while applying the new rectangle so a minimized or
 		// maximized shell stays that way; none of these commands activate the window.
@@ -354,8 +353,8 @@ public class InternalShell extends Decorations {
 		handle = obtainHandle(phandle);
 		if (handle == 0)
 			error(SWT.ERROR_NO_HANDLES);
-		// 0x40000000 is WS_CHILD; child windows get their own handle as their control ID.
-		if ((OS.GetWindowLong(handle, OS.GWL_STYLE) & 0x40000000) != 0) {
+		// Child windows get their own handle as their control ID.
+		if ((OS.GetWindowLong(handle, OS.GWL_STYLE) & OS.WS_CHILD) != 0) {
 			OS.SetWindowLong(handle, OS.GWL_ID, handle);
 		}
 		if (OS.IsDBLocale && parent != null) {
@@ -365,7 +364,7 @@ public class InternalShell extends Decorations {
 			OS.ImmAssociateContext(handle, hIMC);
 			OS.ImmReleaseContext(hwnd, hIMC);
 		}
-		state |= 2;
+		state |= CANVAS;
 		if (parent == null)
 			return;
 		setParent();

@@ -112,8 +112,7 @@ public class MDIDesktop extends Composite
         // A new brush is created on every call and the one made by the last call deleted. The class
         // brush is shared by all windows of the MDICLIENT class.
         int brush = OS.CreateSolidBrush(color.handle);
-        // -10: GCL_HBRBACKGROUND
-        OSMDI.SetClassLong(handle, -10, brush);
+        OSMDI.SetClassLong(handle, OSMDI.GCL_HBRBACKGROUND, brush);
         if (0 != m_brush) OS.DeleteObject(m_brush);
         m_brush = brush;
     }
@@ -443,8 +442,7 @@ public class MDIDesktop extends Composite
     }
     int defaultBackground()
     {
-        // 12: COLOR_APPWORKSPACE
-        return OS.IsWinCE ? OS.GetSysColor(OS.COLOR_WINDOW) : OS.GetSysColor(12);
+        return OS.IsWinCE ? OS.GetSysColor(OS.COLOR_WINDOW) : OS.GetSysColor(OSMDI.COLOR_APPWORKSPACE);
     }
     TCHAR windowClass()
     {
@@ -480,7 +478,7 @@ public class MDIDesktop extends Composite
                 OS.ImmReleaseContext(hParent, imc);
             }
         }
-        state |= 2;
+        state |= CANVAS;
     }
     int obtainHandle(int hParent)
     {
@@ -489,7 +487,7 @@ public class MDIDesktop extends Composite
         CLIENTCREATESTRUCT cs = new CLIENTCREATESTRUCT();
         cs.hWindowMenu = 0;
         cs.idFirstChild = 0;
-        handle = OSMDI.CreateWindowEx(0, windowClass(), null, widgetStyle(), Integer.MIN_VALUE, 0, Integer.MIN_VALUE, 0, hParent, 0, OS.GetModuleHandle(null), cs);
+        handle = OSMDI.CreateWindowEx(0, windowClass(), null, widgetStyle(), OS.CW_USEDEFAULT, 0, OS.CW_USEDEFAULT, 0, hParent, 0, OS.GetModuleHandle(null), cs);
         return handle;
     }
     static int checkStyle(int style)
@@ -500,8 +498,7 @@ public class MDIDesktop extends Composite
     int widgetStyle()
     {
         int bits = 0;
-        // 0x1: MDIS_ALLCHILDSTYLES
-        bits |= OS.WS_CHILD | OS.WS_CLIPCHILDREN | 0x1;
+        bits |= OS.WS_CHILD | OS.WS_CLIPCHILDREN | OSMDI.MDIS_ALLCHILDSTYLES;
         if ((style & SWT.V_SCROLL) != 0)
             bits |= OS.WS_VSCROLL;
         if ((style & SWT.H_SCROLL) != 0)
