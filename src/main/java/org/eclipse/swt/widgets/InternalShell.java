@@ -253,35 +253,30 @@ public class InternalShell extends Decorations {
 	}
 
 	LRESULT WM_MENUCHAR(final int wParam, final int lParam) {
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_MENUCHAR, wParam, lParam));
-		return result;
 	}
 
 	LRESULT WM_MOVE(final int wParam, final int lParam) {
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_MOVE, wParam, lParam));
-		return result;
 	}
 
 	LRESULT WM_SETFOCUS(final int wParam, final int lParam) {
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_SETFOCUS, wParam, lParam));
-		return result;
 	}
 
 	@Override
 	LRESULT WM_SIZE(final int wParam, final int lParam) {
 		super.WM_SIZE(wParam, lParam);
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_SIZE, wParam, lParam));
-		return result;
 	}
 
 	LRESULT WM_SYSCOMMAND(final int wParam, final int lParam) {
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_SYSCOMMAND, wParam, lParam));
-		return result;
 	}
 
 	int callWindowProc(final int msg, final int wParam, final int lParam) {
@@ -315,8 +310,7 @@ public class InternalShell extends Decorations {
 				}
 			};
 		}
-		final Display display = getDisplay();
-		display.asyncExec(m_asyncRestoreFocus);
+		getDisplay().asyncExec(m_asyncRestoreFocus);
 	}
 
 	@Override
@@ -359,10 +353,9 @@ public class InternalShell extends Decorations {
 		}
 		if (OS.IsDBLocale && parent != null) {
 			// On double-byte locales the new window shares the parent's input method context.
-			final int hwnd = phandle;
-			final int hIMC = OS.ImmGetContext(hwnd);
+			final int hIMC = OS.ImmGetContext(phandle);
 			OS.ImmAssociateContext(handle, hIMC);
-			OS.ImmReleaseContext(hwnd, hIMC);
+			OS.ImmReleaseContext(phandle, hIMC);
 		}
 		state |= CANVAS;
 		if (parent == null)
