@@ -315,13 +315,13 @@ public class InternalShell extends Decorations {
 
 	@Override
 	void createWidget() {
-		final MDIDesktop parent_ = (MDIDesktop) parent;
+		final MDIDesktop desktop = (MDIDesktop) parent;
 		// When the selected shell is maximized, the new shell also opens maximized; desktop redraw
 		// is turned off here and turned back on in open.
-		final boolean hidden = parent_.isSelectedShellMaximized();
-		parent_.setRedraw(false);
+		final boolean maximized = desktop.isSelectedShellMaximized();
+		desktop.setRedraw(false);
 		super.createWidget();
-		if (hidden) {
+		if (maximized) {
 			swFlags = OS.SW_SHOWMAXIMIZED;
 			OS.ShowWindow(handle, OS.SW_SHOWMAXIMIZED);
 			OS.UpdateWindow(handle);
