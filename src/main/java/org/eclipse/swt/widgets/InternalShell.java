@@ -103,9 +103,8 @@ public class InternalShell extends Decorations {
 
 	public Point getPlacementLocation() {
 		final WINDOWPLACEMENT lpwndpl = new WINDOWPLACEMENT();
-		// 44 is the byte size of WINDOWPLACEMENT on 32-bit Windows; GetWindowPlacement expects the
-		// length field to be filled in first.
-		lpwndpl.length = 44;
+		// GetWindowPlacement expects the length field to be filled in first.
+		lpwndpl.length = WINDOWPLACEMENT.sizeof;
 		OS.GetWindowPlacement(handle, lpwndpl);
 		// Placement coordinates give the restored position, which differs from the current one
 		// while the shell is minimized or maximized.
@@ -114,7 +113,7 @@ public class InternalShell extends Decorations {
 
 	public Point getPlacementSize() {
 		final WINDOWPLACEMENT lpwndpl = new WINDOWPLACEMENT();
-		lpwndpl.length = 44;
+		lpwndpl.length = WINDOWPLACEMENT.sizeof;
 		OS.GetWindowPlacement(handle, lpwndpl);
 		final int width = lpwndpl.right - lpwndpl.left;
 		final int height = lpwndpl.bottom - lpwndpl.top;
@@ -123,7 +122,7 @@ public class InternalShell extends Decorations {
 
 	public Rectangle getPlacementBounds() {
 		final WINDOWPLACEMENT lpwndpl = new WINDOWPLACEMENT();
-		lpwndpl.length = 44;
+		lpwndpl.length = WINDOWPLACEMENT.sizeof;
 		OS.GetWindowPlacement(handle, lpwndpl);
 		final int width = lpwndpl.right - lpwndpl.left;
 		final int height = lpwndpl.bottom - lpwndpl.top;
@@ -199,7 +198,7 @@ public class InternalShell extends Decorations {
 
 	void setPlacement(final int x, final int y, final int width, final int height, final int flags) {
 		final WINDOWPLACEMENT lpwndpl = new WINDOWPLACEMENT();
-		lpwndpl.length = 44;
+		lpwndpl.length = WINDOWPLACEMENT.sizeof;
 		OS.GetWindowPlacement(handle, lpwndpl);
 		// The current show state is kept while applying the new rectangle so a minimized or
 		// maximized shell stays that way; none of these commands activate the window.
@@ -254,35 +253,30 @@ public class InternalShell extends Decorations {
 	}
 
 	LRESULT WM_MENUCHAR(final int wParam, final int lParam) {
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_MENUCHAR, wParam, lParam));
-		return result;
 	}
 
 	LRESULT WM_MOVE(final int wParam, final int lParam) {
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_MOVE, wParam, lParam));
-		return result;
 	}
 
 	LRESULT WM_SETFOCUS(final int wParam, final int lParam) {
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_SETFOCUS, wParam, lParam));
-		return result;
 	}
 
 	@Override
 	LRESULT WM_SIZE(final int wParam, final int lParam) {
 		super.WM_SIZE(wParam, lParam);
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_SIZE, wParam, lParam));
-		return result;
 	}
 
 	LRESULT WM_SYSCOMMAND(final int wParam, final int lParam) {
-		final LRESULT result = OSMDI.getLRESULT(
+		return OSMDI.getLRESULT(
 				OSMDI.DefMDIChildProc(handle, OS.WM_SYSCOMMAND, wParam, lParam));
-		return result;
 	}
 
 	int callWindowProc(final int msg, final int wParam, final int lParam) {
@@ -316,19 +310,18 @@ public class InternalShell extends Decorations {
 				}
 			};
 		}
-		final Display display = getDisplay();
-		display.asyncExec(m_asyncRestoreFocus);
+		getDisplay().asyncExec(m_asyncRestoreFocus);
 	}
 
 	@Override
 	void createWidget() {
-		final MDIDesktop parent_ = (MDIDesktop) parent;
+		final MDIDesktop desktop = (MDIDesktop) parent;
 		// When the selected shell is maximized, the new shell also opens maximized; desktop redraw
 		// is turned off here and turned back on in open.
-		final boolean hidden = parent_.isSelectedShellMaximized();
-		parent_.setRedraw(false);
+		final boolean maximized = desktop.isSelectedShellMaximized();
+		desktop.setRedraw(false);
 		super.createWidget();
-		if (hidden) {
+		if (maximized) {
 			swFlags = OS.SW_SHOWMAXIMIZED;
 			OS.ShowWindow(handle, OS.SW_SHOWMAXIMIZED);
 			OS.UpdateWindow(handle);
@@ -354,18 +347,17 @@ public class InternalShell extends Decorations {
 		handle = obtainHandle(phandle);
 		if (handle == 0)
 			error(SWT.ERROR_NO_HANDLES);
-		// 0x40000000 is WS_CHILD; child windows get their own handle as their control ID.
-		if ((OS.GetWindowLong(handle, OS.GWL_STYLE) & 0x40000000) != 0) {
+		// Child windows get their own handle as their control ID.
+		if ((OS.GetWindowLong(handle, OS.GWL_STYLE) & OS.WS_CHILD) != 0) {
 			OS.SetWindowLong(handle, OS.GWL_ID, handle);
 		}
 		if (OS.IsDBLocale && parent != null) {
 			// On double-byte locales the new window shares the parent's input method context.
-			final int hwnd = phandle;
-			final int hIMC = OS.ImmGetContext(hwnd);
+			final int hIMC = OS.ImmGetContext(phandle);
 			OS.ImmAssociateContext(handle, hIMC);
-			OS.ImmReleaseContext(hwnd, hIMC);
+			OS.ImmReleaseContext(phandle, hIMC);
 		}
-		state |= 2;
+		state |= CANVAS;
 		if (parent == null)
 			return;
 		setParent();
