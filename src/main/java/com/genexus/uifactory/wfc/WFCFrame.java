@@ -56,7 +56,7 @@ public class WFCFrame extends Form implements IFrame
 	{
 		if (parent != null && isModal)
 		{
-			( (Control) parent).setEnabled(false);
+			parent.setEnabled(false);
 			modalParent = parent;
 		}
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
@@ -64,24 +64,24 @@ public class WFCFrame extends Form implements IFrame
 
 		int parentPart=0;
 
-		if (parent!=null) parentPart = ( (Control) parent).getHandle();
+		if (parent!=null) parentPart = parent.getHandle();
 
 		// An explicit parent overrides the active window as owner; without one the currently
 		// active window becomes owner.
 		if (parent!=null)  ownerHandle = parentPart;
 
 		// -8 is GWL_HWNDPARENT (the owner window)
-		if ( (isModal && ownerHandle != 0) && (ownerHandle != ( (Control) this).getHandle()))
+		if ( (isModal && ownerHandle != 0) && (ownerHandle != getHandle()))
 		{
 			// Is "this" the owner of the owner?
-			if (Windows.GetWindowLong(ownerHandle, -8) == ( (Control) this).getHandle())
+			if (Windows.GetWindowLong(ownerHandle, -8) == getHandle())
 				throw new
 					WFCException(Sys.getString("OwnsSelfOrOwner", "showDialog"));
-			Windows.GetWindowLong( ( (Control) this).getHandle(), -8);
-			Windows.SetWindowLong( ( (Control) this).getHandle(), -8, ownerHandle);
+			Windows.GetWindowLong( getHandle(), -8);
+			Windows.SetWindowLong( getHandle(), -8, ownerHandle);
 		}
 		// 1 is SW_SHOWNORMAL
-		Windows.ShowWindow( ( (Control) this).getHandle(), 1);
+		Windows.ShowWindow( getHandle(), 1);
 
 		// Only a non-zero state reaches the switch, so case 0 there never runs; 1 minimizes, 2
 		// maximizes.
@@ -105,15 +105,15 @@ public class WFCFrame extends Form implements IFrame
 					break;
 			}
 
-			Windows.ShowWindow( ( (Control) this).getHandle(), winState);
+			Windows.ShowWindow( getHandle(), winState);
 		}
 	}
 
 	private void setFocusOn(Form parent)
 	{
-		Windows.SetFocus( ( (Control) parent).getHandle());
-		Windows.SetForegroundWindow( ( (Control) parent).getHandle());
-		Windows.SetActiveWindow( ( (Control) parent).getHandle());
+		Windows.SetFocus( parent.getHandle());
+		Windows.SetForegroundWindow( parent.getHandle());
+		Windows.SetActiveWindow( parent.getHandle());
 
 	}
 
@@ -152,7 +152,7 @@ public class WFCFrame extends Form implements IFrame
 
 	public int getClientWidth()
 	{
-		return ( (Control) this).getClientRect().width;
+		return getClientRect().width;
 	}
 
 	public void setComponentHeight(IComponent component, int gx_height)
@@ -190,19 +190,19 @@ public class WFCFrame extends Form implements IFrame
 
 	public int getIForeground()
 	{
-		return ( (Control) this).getForeColor().getRGB();
+		return getForeColor().getRGB();
 	}
 
 	public void setIForeground(int color)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Control) this).setForeColor(new Color(color));
+		setForeColor(new Color(color));
 		repaint();
 	}
 
 	public boolean isVisible()
 	{
-		return ( (Control) this).getVisible();
+		return getVisible();
 	}
 
 	protected void enable(boolean value)
@@ -214,7 +214,7 @@ public class WFCFrame extends Form implements IFrame
 	public void setMenuBar(IMenuBar menuBar)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Form) this).setMenu( (MainMenu) menuBar.getUIPeer());
+		setMenu( (MainMenu) menuBar.getUIPeer());
 	}
 
 	protected ToolTip tooltip;
@@ -242,12 +242,12 @@ public class WFCFrame extends Form implements IFrame
 
 	public void setNormalCursor()
 	{
-		( (Control) this).setCursor(Cursor.DEFAULT);
+		setCursor(Cursor.DEFAULT);
 	}
 
 	public void remove(IComponent component)
 	{
-		( (Control) this).remove( (Control) component.getUIPeer());
+		remove( (Control) component.getUIPeer());
 	}
 
 	public void setFormIcon(String name)
@@ -257,7 +257,7 @@ public class WFCFrame extends Form implements IFrame
 		{
 			try
 			{
-				( (Form) this).setIcon(WFCUIFactory.getIcon(name));
+				setIcon(WFCUIFactory.getIcon(name));
 			}
 			catch (Exception ex)
 			{}
@@ -266,18 +266,18 @@ public class WFCFrame extends Form implements IFrame
 
 	public boolean isEnabled()
 	{
-		return ( (Control) this).getEnabled();
+		return getEnabled();
 	}
 
 	public IFont getIFont()
 	{
-		return new WFCFont( ( (Control) this).getFont());
+		return new WFCFont( getFont());
 	}
 
 	public void setIFont(IFont font)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Control) this).setFont( (Font) font.getUIPeer());
+		setFont( (Font) font.getUIPeer());
 	}
 
 	private boolean isActivated = false;
@@ -335,7 +335,7 @@ public class WFCFrame extends Form implements IFrame
 	public void setCtrlBox(boolean value)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Form) this).setControlBox(value);
+		setControlBox(value);
 	}
 
 	public void setComponentWidth(IComponent component, int gx_width)
@@ -371,38 +371,38 @@ public class WFCFrame extends Form implements IFrame
 		int statusBarHeight = 0;
 		int toolbarHeight = 0;
 
-		height = ( (Control) this).getHeight();
-		width = ( (Control) this).getWidth();
+		height = getHeight();
+		width = getWidth();
 
 
 		// Toolbars add to the stacked height; statusBarHeight keeps only the last toolbar height
 		// seen and later sets the main panel top.
-		for (int i = 0; i < ( (Control) this).getControls().length; i++)
+		for (int i = 0; i < getControls().length; i++)
 		{
-			if ( ( (Control) this).getControl(i) instanceof WFCToolBar)
+			if ( getControl(i) instanceof WFCToolBar)
 			{
-				toolbarHeight += ( (Control) this).getControl(i).getHeight();
-				statusBarHeight = ( (Control) this).getControl(i).getHeight();
+				toolbarHeight += getControl(i).getHeight();
+				statusBarHeight = getControl(i).getHeight();
 			}
 
-			if ( ( (Control) this).getControl(i) instanceof WFCPanel)
+			if ( getControl(i) instanceof WFCPanel)
 			{
-				if (! ( (WFCPanel) ( (Control) this).getControl(i)).getMainPanel())
-					toolbarHeight += ( (Control) this).getControl(i).getHeight();
+				if (! ( (WFCPanel) getControl(i)).getMainPanel())
+					toolbarHeight += getControl(i).getHeight();
 			}
 		}
 
-		for (int i = 0; i < ( (Control) this).getControls().length; i++)
+		for (int i = 0; i < getControls().length; i++)
 		{
-			if (! ( ( (Control) this).getControl(i) instanceof WFCPanel))
+			if (! ( getControl(i) instanceof WFCPanel))
 				continue;
 
-			WFCPanel mainPanel = (WFCPanel) ( (Control) this).getControl(i);
+			WFCPanel mainPanel = (WFCPanel) getControl(i);
 			if (! (mainPanel).getMainPanel())
 				continue;
-			( (ScrollPanel) mainPanel).setMode(2);
-			( (Control) mainPanel).setClientSize(new Point( ( (Control) this).getClientRect().width,
-				( (Control) this).getClientRect().height - toolbarHeight)
+			mainPanel.setMode(2);
+			mainPanel.setClientSize(new Point( getClientRect().width,
+				getClientRect().height - toolbarHeight)
 				);
 			// The setting flag guards against re-entry, since changing width raises another resize
 			// that calls back here.
@@ -410,11 +410,11 @@ public class WFCFrame extends Form implements IFrame
 			{
 				setting = true;
 
-				( (Control) this).setWidth( ( (Control) this).getWidth() + SystemInformation.getHorizScrollBarHeight());
+				setWidth( getWidth() + SystemInformation.getHorizScrollBarHeight());
 				setting = false;
 			}
 
-			( (Control) this).getControl(i).setTop(statusBarHeight + 1);
+			getControl(i).setTop(statusBarHeight + 1);
 
 			// Only the first main panel found is laid out.
 			break;
@@ -428,7 +428,7 @@ public class WFCFrame extends Form implements IFrame
 	public void setMinButton(boolean value)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Form) this).setMinimizeBox(value);
+		setMinimizeBox(value);
 	}
 
 	/**
@@ -440,7 +440,7 @@ public class WFCFrame extends Form implements IFrame
 
 		disposed = true;
 
-		( (Form) this).setDialogResult(1);
+		setDialogResult(1);
 		try
 		{
 			setVisible(false);
@@ -454,7 +454,7 @@ public class WFCFrame extends Form implements IFrame
 		{
 			try
 			{
-				( (Control) modalParent).setEnabled(true);
+				modalParent.setEnabled(true);
 				setFocusOn(modalParent);
 			}
 			catch (WFCException e)
@@ -480,9 +480,9 @@ public class WFCFrame extends Form implements IFrame
 		// coordinates are clamped to 0.
 		if (x == 0 && y == 0)
 		{
-			( (Control) this).setClientSize(new Point(clientWidth,
+			setClientSize(new Point(clientWidth,
 				clientHeight + (mbar == null ? 0 : mbar.getClientHeight())));
-			( (Form) this).setStartPosition(1);
+			setStartPosition(1);
 		}
 		else
 		{
@@ -491,26 +491,26 @@ public class WFCFrame extends Form implements IFrame
 			if (y < 0)
 				y = 0;
 
-			( (Control) this).setLocation(new Point(x, y));
-			( (Control) this).setClientSize(new Point(clientWidth,
+			setLocation(new Point(x, y));
+			setClientSize(new Point(clientWidth,
 				clientHeight + (mbar == null ? 0 : mbar.getClientHeight())));
-			( (Form) this).setStartPosition(0);
+			setStartPosition(0);
 		}
 		// Outer width and height are saved for setVisible to restore.
-		int currentLeft = ( (Form) this).getDesktopLocation().x;
-		( (Form) this).getDesktopLocation();
+		int currentLeft = getDesktopLocation().x;
+		getDesktopLocation();
 		Point xy = new Point(SystemInformation.getWorkingArea().width, SystemInformation.getWorkingArea().height);
 		// The client area fits but the window frame does not: keep the size without scrolling
 		if ( (currentLeft + clientWidth <= xy.x) &&
-			(currentLeft + ( (Control) this).getSize().x > xy.x))
+			(currentLeft + getSize().x > xy.x))
 		{
-			width = ( (Control) this).getSize().x;
-			height = ( (Control) this).getSize().y;
+			width = getSize().x;
+			height = getSize().y;
 			return;
 		}
 
-		width = ( (Control) this).getSize().x;
-		height = ( (Control) this).getSize().y;
+		width = getSize().x;
+		height = getSize().y;
 
 		setScroll();
 
@@ -537,13 +537,13 @@ public class WFCFrame extends Form implements IFrame
 
 	public int getIBackground()
 	{
-		return ( (Control) this).getBackColor().getRGB();
+		return getBackColor().getRGB();
 	}
 
 	public void setIBackground(int color)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Control) this).setBackColor(new Color(color));
+		setBackColor(new Color(color));
 		repaint();
 	}
 
@@ -553,13 +553,13 @@ public class WFCFrame extends Form implements IFrame
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
 		focusTraversable = value;
-		( (Control) this).setTabStop(focusTraversable);
+		setTabStop(focusTraversable);
 	}
 
 	public void setMaxButton(boolean value)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Form) this).setMaximizeBox(value);
+		setMaximizeBox(value);
 	}
 
 	public void setComponentLeft(IComponent component, int gx_left)
@@ -572,7 +572,7 @@ public class WFCFrame extends Form implements IFrame
 	public void setToolBar(IToolBar toolBar)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Form) this).add( (ToolBar) toolBar.getUIPeer());
+		add( (ToolBar) toolBar.getUIPeer());
 	}
 
 	public void setComponentTop(IComponent component, int gx_top)
@@ -608,11 +608,11 @@ public class WFCFrame extends Form implements IFrame
 	public void add(IPanel panel, String loc)
 	{
 		Control ctrl = (Control) panel.getUIPeer();
-		( (Form) this).add(ctrl);
+		add(ctrl);
 		if (loc.equals("South"))
 			ctrl.setBounds(0,
-						   ( (Control) this).getClientRect().height - ctrl.getHeight() + 1,
-						   ( (Control) this).getWidth(),
+						   getClientRect().height - ctrl.getHeight() + 1,
+						   getWidth(),
 						   ctrl.getHeight()
 				);
 		else if (loc.equals("Center"))
@@ -628,7 +628,7 @@ public class WFCFrame extends Form implements IFrame
 
 	public IComponent add(IComponent com)
 	{
-		( (Form) this).add( (Control) com.getUIPeer());
+		add( (Control) com.getUIPeer());
 		return com;
 	}
 
@@ -661,8 +661,8 @@ public class WFCFrame extends Form implements IFrame
 		}
 		// A hidden form cannot take the state yet, so it is applied by setVisible when the form
 		// becomes visible.
-		if ( ( (Control) this).getVisible())
-			( (Form) this).setWindowState(gxWindowState);
+		if ( getVisible())
+			setWindowState(gxWindowState);
 		else
 			gxWindowStateDelayed = true;
 	}
@@ -675,30 +675,30 @@ public class WFCFrame extends Form implements IFrame
 
 	public void setWaitCursor()
 	{
-		( (Control) this).setCursor(Cursor.WAIT);
+		setCursor(Cursor.WAIT);
 	}
 
 	public void validate()
 	{
-		( (Control) this).invalidate();
+		invalidate();
 	}
 
 	protected void activate(Object sender, Event e)
 	{
 		requestFocus();
-		( (Control) this).update();
+		update();
 		isActivated = true;
 	}
 
 	public void setTitle(String title)
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		( (Control) this).setText(title);
+		setText(title);
 	}
 
 	public String getTitle()
 	{
-		return ( (Control) this).getText();
+		return getText();
 	}
 
 	public void removeFocusListener(IFocusListener listener)
@@ -784,9 +784,9 @@ public class WFCFrame extends Form implements IFrame
 	public void requestFocus()
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
-		Windows.SetFocus( ( (Control) this).getHandle());
-		Windows.SetForegroundWindow( ( (Control) this).getHandle());
-		Windows.SetActiveWindow( ( (Control) this).getHandle());
+		Windows.SetFocus( getHandle());
+		Windows.SetForegroundWindow( getHandle());
+		Windows.SetActiveWindow( getHandle());
 	}
 
 	protected boolean hideFrameAfterShowing = false;
@@ -801,7 +801,7 @@ public class WFCFrame extends Form implements IFrame
 		// A height of 0 marks the frame to be hidden after it is shown.
 		if (value == 0)
 			hideFrameAfterShowing = true;
-		( (Control) this).setClientSize(new Point(width, height + (mbar == null ? 0 : mbar.getClientHeight())));
+		setClientSize(new Point(width, height + (mbar == null ? 0 : mbar.getClientHeight())));
 	}
 
 	public int getGXHeight()
@@ -848,16 +848,16 @@ public class WFCFrame extends Form implements IFrame
 
 	public void repaint()
 	{
-		( (Control) this).update();
+		update();
 	}
 
 	public WFCFrame(boolean modal)
 	{
 		isModal = modal;
-		( (Control) this).addOnResize(new EventHandler(this, "resize"));
-		( (Form) this).addOnActivate(new EventHandler(this, "activate"));
-		( (Form) this).addOnDeactivate(new EventHandler(this, "deactivate"));
-		( (Form) this).setKeyPreview(false);
+		addOnResize(new EventHandler(this, "resize"));
+		addOnActivate(new EventHandler(this, "activate"));
+		addOnDeactivate(new EventHandler(this, "deactivate"));
+		setKeyPreview(false);
 	}
 
 	public WFCFrame()
@@ -889,11 +889,11 @@ public class WFCFrame extends Form implements IFrame
 		super.setVisible(value);
 		if (gxWindowStateDelayed)
 		{
-			if ( ( (Control) this).getVisible())
+			if ( getVisible())
 			{
 				gxWindowStateDelayed = false;
-				if (gxWindowState != ( (Form) this).getWindowState())
-					( (Form) this).setWindowState(gxWindowState);
+				if (gxWindowState != getWindowState())
+					setWindowState(gxWindowState);
 			}
 		}
 
@@ -901,7 +901,7 @@ public class WFCFrame extends Form implements IFrame
 		// is 0.
 		if ( (width != 0) && (height != 0))
 		{
-			( (Control) this).setSize(new Point(width, height));
+			setSize(new Point(width, height));
 		}
 	}
 
@@ -929,14 +929,14 @@ public class WFCFrame extends Form implements IFrame
 	{
 		PolicyEngine.assertPermission(com.ms.security.PermissionID.SYSTEM);
 		// Nothing to adjust while minimized
-		if ( ( (Form) this).getWindowState() == 1)
+		if ( getWindowState() == 1)
 			return;
 
-		int currentWidth = ( (Control) this).getSize().x;
-		int currentHeight = ( (Control) this).getSize().y;
+		int currentWidth = getSize().x;
+		int currentHeight = getSize().y;
 
-		int currentLeft = ( (Form) this).getDesktopLocation().x;
-		int currentTop = ( (Form) this).getDesktopLocation().y;
+		int currentLeft = getDesktopLocation().x;
+		int currentTop = getDesktopLocation().y;
 
 		Point xy = new Point(SystemInformation.getWorkingArea().width, SystemInformation.getWorkingArea().height);
 
@@ -949,12 +949,12 @@ public class WFCFrame extends Form implements IFrame
 		{
 
 			if (currentLeft + currentWidth > xy.x)
-				( (Control) this).setWidth(
+				setWidth(
 					xy.x - currentLeft - 5);
 			if (currentTop + currentHeight > xy.y)
 			{
-				( (Control) this).setTop(0);
-				( (Control) this).setHeight(xy.y - currentTop -
+				setTop(0);
+				setHeight(xy.y - currentTop -
 										 SystemInformation.getCaptionHeight());
 			}
 
@@ -978,13 +978,13 @@ public class WFCFrame extends Form implements IFrame
 		switch (gx_border)
 		{
 			// Border types 1 and 3 map to the same style; unknown values fall back to style 0.
-			case 3: ( (Form) this).setBorderStyle(3);
+			case 3: setBorderStyle(3);
 				break;
-			case 1: ( (Form) this).setBorderStyle(3);
+			case 1: setBorderStyle(3);
 				break;
-			case 2: ( (Form) this).setBorderStyle(4);
+			case 2: setBorderStyle(4);
 				break;
-			default: ( (Form) this).setBorderStyle(0);
+			default: setBorderStyle(0);
 
 		}
 	}
