@@ -119,9 +119,9 @@ public class WFCPanel extends ScrollPanel implements IPanel
 				if (currentLightweightComponent==null)
 				{
 					currentLightweightRegion.setBounds(-1, -1, -1,-1);																			
-					if (((WFCPanel)this).getForm() != null && ((WFCPanel)this).getForm() instanceof WFCFrame)
+					if (getForm() != null && getForm() instanceof WFCFrame)
 					{
-						((WFCFrame)((WFCPanel)this).getForm()).getLightweightTooltip().removeAll();								
+						((WFCFrame)getForm()).getLightweightTooltip().removeAll();								
 					}
 				}
 				else
@@ -137,8 +137,8 @@ public class WFCPanel extends ScrollPanel implements IPanel
 				{
 					currentLightweightComponent = null;
 					currentLightweightRegion.setBounds(-1, -1, -1,-1);									
-					if (((WFCPanel)this).getForm() instanceof WFCFrame)
-						((WFCFrame)((WFCPanel)this).getForm()).getLightweightTooltip().removeAll();	
+					if (getForm() instanceof WFCFrame)
+						((WFCFrame)getForm()).getLightweightTooltip().removeAll();	
 				}
 				
 			}
@@ -289,25 +289,25 @@ public class WFCPanel extends ScrollPanel implements IPanel
 
    public void validate()
    {
-		   ((WFCPanel)this).invalidate();
+		   invalidate();
    }
    public void setWaitCursor()
 	{
-		((WFCPanel)this).setCursor(Cursor.WAIT);
+		setCursor(Cursor.WAIT);
 	}
 
    public int getIForeground()
    {
-  		return ((WFCPanel)this).getForeColor().getRGB();
+  		return getForeColor().getRGB();
    }
    
    public void setIForeground( int foreground)
    {
-  		((WFCPanel)this).setForeColor(new Color(foreground));  
+  		setForeColor(new Color(foreground));  
    }
    public boolean isVisible()
    {
-		return ((WFCPanel)this).getVisible();
+		return getVisible();
 	}
 	protected void setLightweightVisible(WFCLightweightComponent component, boolean newvisible)
 	{
@@ -331,8 +331,8 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	 */
 	private void setTooltip(String toolTipText)
 	{
-		if (((WFCPanel)this).getForm() instanceof WFCFrame)
-			((WFCFrame)((WFCPanel)this).getForm()).setLightweightTooltip(this, toolTipText);	
+		if (getForm() instanceof WFCFrame)
+			((WFCFrame)getForm()).setLightweightTooltip(this, toolTipText);	
 	}
 	public void addFillParentListener(IComponent comp)
 	{  
@@ -367,7 +367,7 @@ public class WFCPanel extends ScrollPanel implements IPanel
 		Object peer = comp.getUIPeer();
 		if (peer instanceof Control)
 		{
-			((WFCPanel)this).remove((Control)peer);
+			remove((Control)peer);
 			this.container.remove((Control)peer);
 		}
 		else
@@ -386,7 +386,7 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	}
 	public void requestFocus()
 	{
-		((WFCPanel)this).focus();
+		focus();
 	}
 	/**
 	 * Returns the first added lightweight component containing the point, visible or not, or null.
@@ -405,28 +405,28 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	}
 	public boolean isEnabled()
 	{
-		return ((WFCPanel)this).getEnabled();
+		return getEnabled();
 	}
 	public int getParentIBackground()
 	{
-		if (((WFCPanel)this).getParent() != null)
-			return ((WFCPanel)this).getParent().getBackColor().getRGB();
+		if (getParent() != null)
+			return getParent().getBackColor().getRGB();
 		else
 			return Integer.MAX_VALUE;
 	}
 	public void repaint()
 	{
-		((WFCPanel)this).invalidate();
-		((WFCPanel)this).updateZOrder();
-		((WFCPanel)this).update();
+		invalidate();
+		updateZOrder();
+		update();
 	}
 	public IFont getIFont()
 	{
-		return new WFCFont(((WFCPanel)this).getFont());
+		return new WFCFont(getFont());
 	}
 	public void setIFont(IFont font)
 	{  
-		((WFCPanel)this).setFont((Font)font.getUIPeer());
+		setFont((Font)font.getUIPeer());
 	}
 	/**
 	 * Paint and mouse-move hooks are set at construction so lightweight components paint and track
@@ -435,7 +435,7 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	public WFCPanel()
 	{
 		this.addOnPaint(new PaintEventHandler(this,"paintEvent"));
-		((WFCPanel)this).addOnMouseMove(new MouseEventHandler(this, "mouseMove"));
+		addOnMouseMove(new MouseEventHandler(this, "mouseMove"));
 
 	}
 
@@ -495,21 +495,21 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	}
 	public void validateParent()
 	{
-		((WFCPanel)this).getParent().invalidate();
+		getParent().invalidate();
 	}
 	public int getIBackground()
 	{
-		return ((WFCPanel)this).getBackColor().getRGB();
+		return getBackColor().getRGB();
 	}
 	public void setIBackground(int background)
 	{
-		((WFCPanel)this).setBackColor(new Color(background));    
+		setBackColor(new Color(background));    
 		fireFillParentChanged(this);
 	}
 	public void setFocusTraversable(boolean focusTraversable)
 	{
 		this.focusTraversable = focusTraversable;
-		((WFCPanel)this).setTabStop(focusTraversable);
+		setTabStop(focusTraversable);
 	}
 
     public int getComponentLeft(IComponent comp)
