@@ -17,7 +17,6 @@ import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Brush;
 import com.ms.wfc.ui.CheckBox;
 import com.ms.wfc.ui.Color;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.MouseEvent;
@@ -332,7 +331,7 @@ public class WFCCheckbox extends CheckBox implements ICheckbox, IFillParent {
 
 	public void parentUpdate() {
 
-			((Control)this.getForm()).update();
+			this.getForm().update();
 	}
 
 	public void setFillParent(boolean isFillParent)

@@ -7,7 +7,6 @@ import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.ColorDialog;
-import com.ms.wfc.ui.CommonDialog;
 import com.ms.wfc.ui.FileDialog;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.FontDialog;
@@ -106,7 +105,7 @@ class WFCCommonDialogs {
 		((OpenFileDialog)fd).setMultiselect(true);
 		fd.setRestoreDirectory(true);
 		fd.setInitialDir(initDir.trim());		
-		int result = ((CommonDialog)fd).showDialog();
+		int result = fd.showDialog();
 		
 		if (result  == 1) {
 			return fd.getFileNames();
@@ -126,14 +125,14 @@ class WFCCommonDialogs {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
 		FileDialog fd = new OpenFileDialog();
-		((FileDialog)fd).setTitle(title);
+		fd.setTitle(title);
 		if (filter.trim().length() > 0 )
-			((FileDialog)fd).setFilter(filter.trim());
-		((FileDialog)fd).setRestoreDirectory(true);
-		((FileDialog)fd).setInitialDir(initDir.trim());
-		int result = ((CommonDialog)fd).showDialog();
+			fd.setFilter(filter.trim());
+		fd.setRestoreDirectory(true);
+		fd.setInitialDir(initDir.trim());
+		int result = fd.showDialog();
 		if (result  == 1) {
-			fileName[0] = ((FileDialog)fd).getFileName();
+			fileName[0] = fd.getFileName();
 			return 1;
 		}
 		return 0;		
@@ -147,7 +146,7 @@ class WFCCommonDialogs {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
         FontDialog f = new FontDialog();
-        int result = ((CommonDialog)f).showDialog();
+        int result = f.showDialog();
         if (result == 1) {
         	
         	String FontStyle = "";
@@ -183,7 +182,7 @@ class WFCCommonDialogs {
         ColorDialog c = new ColorDialog();
         c.setAllowFullOpen(true);
         c.setColor(new Color(mn2));
-        int result = ((CommonDialog)c).showDialog();
+        int result = c.showDialog();
         
         // On cancel the caller's starting colour is returned unchanged.
         mn1[0] = (result  == 1) ? c.getColor().getValue() : mn2;
@@ -199,15 +198,15 @@ class WFCCommonDialogs {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
 		SaveFileDialog fd = new SaveFileDialog();
-		((FileDialog)fd).setTitle(title);
+		fd.setTitle(title);
 		if (filter.trim().length() > 0 )
-			((FileDialog)fd).setFilter(filter.trim());
-		((FileDialog)fd).setInitialDir(initDir.trim());
-		((FileDialog)fd).setFileName(initFile.trim());
-		((FileDialog)fd).setRestoreDirectory(true);
-		int result = ((CommonDialog)fd).showDialog();
+			fd.setFilter(filter.trim());
+		fd.setInitialDir(initDir.trim());
+		fd.setFileName(initFile.trim());
+		fd.setRestoreDirectory(true);
+		int result = fd.showDialog();
 		if (result  == 1) {
-			fileName[0] = ((FileDialog)fd).getFileName();
+			fileName[0] = fd.getFileName();
 		}
 	}	
 

@@ -14,7 +14,7 @@ public class WFCFont extends Font implements IFont
 
 	public int getGXSize()
 	{
-		return (int) ( (Font) this).getSize();
+		return (int) getSize();
 	}
 
 	public void setGXItalic(int italic)
@@ -23,7 +23,7 @@ public class WFCFont extends Font implements IFont
 
 	public byte getGXItalic()
 	{
-		return (byte) ( ( (Font) this).getItalic() ? 1 : 0);
+		return (byte) (getItalic() ? 1 : 0);
 	}
 
 	public WFCFont(Font f)
@@ -60,7 +60,7 @@ public class WFCFont extends Font implements IFont
 
 	public byte getGXStrikethru()
 	{
-		return (byte) ( ( (Font) this).getStrikeout() ? 1 : 0);
+		return (byte) (getStrikeout() ? 1 : 0);
 	}
 
 	public void setGXStrikethru(byte strikethru)
@@ -76,7 +76,7 @@ public class WFCFont extends Font implements IFont
 	public byte getGXBold()
 	{
 		// Any weight other than exactly 400 counts as bold, so a 700 weight reports 1.
-		return (byte) ( ( (Font) this).getWeight() == 400 ? 0 : 1);
+		return (byte) (getWeight() == 400 ? 0 : 1);
 	}
 
 	public void setGXUnderline(int underline)
@@ -86,7 +86,7 @@ public class WFCFont extends Font implements IFont
 
 	public byte getGXUnderline()
 	{
-		return (byte) ( ( (Font) this).getUnderline() ? 1 : 0);
+		return (byte) (getUnderline() ? 1 : 0);
 	}
 
 	public void setGXUnderline(byte underline)

@@ -11,7 +11,6 @@ import com.genexus.uifactory.IGXButton;
 import com.genexus.uifactory.IKeyListener;
 import com.genexus.uifactory.IMouseListener;
 import com.genexus.uifactory.UIFactory;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Graphics;
 
@@ -82,9 +81,9 @@ public class WFCGXButton implements IGXButton, IActionListener
 	public void addFocusListener(IFocusListener listener)
 	{
 		if(btext != null)
-		  ((WFCButton)btext).addFocusListener(listener);
+		  btext.addFocusListener(listener);
 		else
-		  ((WFCComponent)bimage).addFocusListener(listener);
+		  bimage.addFocusListener(listener);
 	}
 
 	public void setFontUnderline(int value)
@@ -123,7 +122,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 	 */
 	public void actionPerformed(IActionEvent e)
 	{
-		((WFCComponent)bimage).requestFocus();
+		bimage.requestFocus();
 	}
 
 	/**
@@ -188,7 +187,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 	private WFCMouseListener getMouseListener() {
 	      if (mouseListener == null) {
 	        	if(btext == null)
-	      			mouseListener = new WFCMouseListener((WFCComponent)bimage);
+	      			mouseListener = new WFCMouseListener(bimage);
 	        	else
 	      			mouseListener = new WFCMouseListener(btext);
 	      }
@@ -204,9 +203,9 @@ public class WFCGXButton implements IGXButton, IActionListener
 	{
 		 this.tooltip=tooltip;
 		 if(bimage != null)
-		      ((WFCFrame)((Control)bimage).getForm()).setTooltip(bimage,tooltip); 
+		      ((WFCFrame)bimage.getForm()).setTooltip(bimage,tooltip); 
 		 else	
-		      ((WFCFrame)((Control)btext).getForm()).setTooltip(btext,tooltip);
+		      ((WFCFrame)btext.getForm()).setTooltip(btext,tooltip);
 	}
 
 	
@@ -270,7 +269,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 		if(btext == null)
 		  return(bimage.getCaption());
 		else
-		  return(((WFCButton)btext).getLabel());
+		  return(btext.getLabel());
 	}
 
 	public void setGXEnabled(int value)
@@ -306,7 +305,7 @@ public class WFCGXButton implements IGXButton, IActionListener
 		// Used only to measure the caption in the given font. It is disposed before initialize.
 		Graphics graphic = ((WFCPanel) panel.getIPanel()).createGraphics();
 		
-		graphic.setFont(((Font)f.getUIPeer()));
+		graphic.setFont((Font)f.getUIPeer());
 		// Text that wraps to more than one line within the button width is drawn on an image button.
 		if(graphic.getTextSize("i",100,16).y < graphic.getTextSize(text,w,16).y)
 		{
@@ -409,10 +408,10 @@ public class WFCGXButton implements IGXButton, IActionListener
 	{		
        actionListener = listener;
 	   	if(btext != null)
-		  ((WFCButton)btext).addActionListener(listener);
+		  btext.addActionListener(listener);
 		else
 		{
-		  bimage.addActionListener((IActionListener)this);		
+		  bimage.addActionListener(this);		
 		  bimage.addActionListener(listener);
 		}	
 	}
@@ -426,9 +425,9 @@ public class WFCGXButton implements IGXButton, IActionListener
 		while (keyListeners.hasMoreElements())
 		{
 			if(btext != null)
-			  ((WFCButton)btext).addKeyListener((IKeyListener)keyListeners.nextElement());
+			  btext.addKeyListener((IKeyListener)keyListeners.nextElement());
 		    else			
-			  ((WFCComponent)bimage).addKeyListener((IKeyListener)keyListeners.nextElement());
+			  bimage.addKeyListener((IKeyListener)keyListeners.nextElement());
 		}
 	}
 

@@ -6,7 +6,6 @@ import com.genexus.uifactory.IButton;
 import com.ms.wfc.ui.Bitmap;
 import com.ms.wfc.ui.Brush;
 import com.ms.wfc.ui.Color;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.EraseBackgroundEvent;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.Image;
@@ -288,7 +287,7 @@ public class WFCGXButtonImage extends WFCComponent implements IButton
 		// Same layout rule as onPaintOld: the image is centred above the caption band.
 		int imageHeight = buttonHeight - captionHeight;
 		// Uses the parent's brush so the button blends with the panel behind it.
-		Brush aBrush = ((Control)this.getParent()).getBrush();
+		Brush aBrush = this.getParent().getBrush();
 		if (aBrush != null)
 		{
 			gdp.fill(0, 0,buttonWidth,buttonHeight, aBrush);

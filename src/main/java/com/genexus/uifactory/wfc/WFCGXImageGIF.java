@@ -60,7 +60,7 @@ import java.util.Vector;
 	 }
 
  	public Object getUIPeer() {
-		 return (Object)this;
+		 return this;
 	}
  	 
  	public void setStretch(byte val) {
@@ -76,7 +76,7 @@ import java.util.Vector;
 	 }
 
 	 public int getIForeground() {
-		 return ((Color) this.getForeColor()).getRGB();
+		 return this.getForeColor().getRGB();
 	 }
 
 
@@ -245,7 +245,7 @@ import java.util.Vector;
  	 }
     
     public IFont getIFont() {
-  		return new WFCFont ((Font)(this.getFont()));
+  		return new WFCFont (this.getFont());
   	}
     public void setIFont(IFont val) {
   		super.setFont((Font)(val.getUIPeer()));
@@ -257,7 +257,7 @@ import java.util.Vector;
 
     
     public int getIBackground() {
-   		return ((Color) this.getBackColor()).getRGB();
+   		return this.getBackColor().getRGB();
    	}
    	public void setIBackground(int val) {
    		super.setBackColor(new Color(val));
@@ -268,7 +268,7 @@ import java.util.Vector;
 		// Without a parent this returns Integer.MAX_VALUE instead of a real color. documentReady
 		// passes that value straight into a Color.
 		if(this.getParent()!=null)
-			return ((Color) this.getParent().getBackColor()).getRGB();
+			return this.getParent().getBackColor().getRGB();
 		else
 			return Integer.MAX_VALUE;
  	}
@@ -278,7 +278,7 @@ import java.util.Vector;
 
     public synchronized void documentReady(Object sender, DocumentReadyEvent e)
     {
-		DhDocument d = ((HTMLControl) this).getDocument();
+		DhDocument d = this.getDocument();
 
 		if(d != null)
 		{

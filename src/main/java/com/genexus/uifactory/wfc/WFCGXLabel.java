@@ -9,7 +9,6 @@ import com.genexus.uifactory.ILabel;
 import com.genexus.uifactory.UIFactory;
 import com.ms.wfc.ui.Brush;
 import com.ms.wfc.ui.Color;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.FontMetrics;
 import com.ms.wfc.ui.Graphics;
@@ -322,7 +321,7 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 	public boolean isEventSource(Object obj)
 	{
 		// Identity comparison; an equal but distinct object is not the source.
-		if (obj != (Object)this)
+		if (obj != this)
 			return false;
 		return true;
 	}
@@ -535,9 +534,9 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 	}
 	private void resize()
 	{
-		// The parent must be a Control; the measuring Graphics is disposed before resizing. The
+		// The parent must be set; the measuring Graphics is disposed before resizing. The
 		// new size is the bare text size, with no room for a border.
-		Graphics g = ((Control)getParent()).createGraphics();
+		Graphics g = getParent().createGraphics();
 		g.setFont(getFont());
 		Point p = g.getTextSize(getCaption());
 		g.dispose();	

@@ -86,7 +86,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         if (comp != null)
         {
             if (comp instanceof WFCGXRectangle)
-                ((com.ms.wfc.ui.Control)cbg).setBackColor(((WFCGXRectangle)comp).getFillColor());
+                cbg.setBackColor(((WFCGXRectangle)comp).getFillColor());
             else
                 setIBackground( comp.getIBackground() );
             invalidate();
@@ -299,7 +299,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         addButton(item, text.toString());
         if(staticMax == -1)
             staticMax = currentMaxLength;
-        double relacion = (double)text.toString().length()/(double)staticMax;
+        double relacion = (double)text.toString().length()/staticMax;
         Control controls[] = cbg.getControls();
         com.ms.wfc.ui.Control control = controls[cbg.getControlCount() - 1];
         // Texts at least as long as the reference widen the button to 65% of its proportional
@@ -307,7 +307,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         // button and never narrower than its original width.
         if(relacion >= 1.0D)
         {
-            int wNuevo = (int)(relacion * (double)control.getWidth() * 0.65D);
+            int wNuevo = (int)(relacion * control.getWidth() * 0.65D);
             control.setWidth(Math.max(control.getWidth(), wNuevo));
             cbg.setWidth(Math.max(originalWidth, control.getWidth() + 12));
         } else
@@ -318,7 +318,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         // Buttons beyond the initial count have no reserved slot, so the box grows by 1.5 button
         // heights: the 3-unit pitch over the 2-unit button height.
         if(initialCount < vec.size())
-            cbg.setHeight((int)((double)cbg.getSize().y + (double)control.getSize().y * 1.5D));
+            cbg.setHeight((int)(cbg.getSize().y + control.getSize().y * 1.5D));
     }
 
     public String getText()
@@ -492,7 +492,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
         // This undoes the growth addItem applied for each item beyond initialCount.
         if(initialCount < vec.size())
-            cbg.setHeight((int)((double)cbg.getSize().y - (double)(vec.size() - initialCount) * (double)label * 1.5D));
+            cbg.setHeight((int)(cbg.getSize().y - (vec.size() - initialCount) * (double)label * 1.5D));
         vec.removeAllElements();
     }
 
@@ -615,11 +615,11 @@ public void addButton(Object key, String label)
      int y1 = y2 - 2* nSep;
 
     cbg.add((com.ms.wfc.ui.Control) radio.getUIPeer());
-    ((Control)radio).setBounds( LEFT_MARGIN, y2, w - LEFT_MARGIN - rect.getThickness()-1, y2 - y1 );
+    radio.setBounds( LEFT_MARGIN, y2, w - LEFT_MARGIN - rect.getThickness()-1, y2 - y1 );
     Object[] par = new Object[2];
     par[0] = radio;
     par[1] = key;
-    ((Control)radio).setVisible(true);
+    radio.setVisible(true);
     vec.addElement(par);
 }
 
@@ -821,7 +821,7 @@ public void addButton(Object key, String label)
 					// The 1.5-height step that addItem added is taken back only while more items
 					// exist than initialCount.
 					if (initialCount < vec.size())
-				    	cbg.setHeight((int)((double)cbg.getSize().y - (double)c.getSize().y * 1.5D));
+				    	cbg.setHeight((int)(cbg.getSize().y - c.getSize().y * 1.5D));
 
 					// lastBottom carries the y of the slot just vacated. Each later button takes
 					// the previous one's y, and the controls array was read before removal, so its

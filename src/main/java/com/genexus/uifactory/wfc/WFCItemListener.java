@@ -4,9 +4,6 @@ import com.genexus.uifactory.IItemListener;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.CheckBox;
-import com.ms.wfc.ui.ComboBox;
-import com.ms.wfc.ui.ListBox;
-import com.ms.wfc.ui.TabBase;
 import com.ms.wfc.ui.TabControl;
 
 import java.util.Enumeration;
@@ -36,11 +33,11 @@ public class WFCItemListener
             if (form != null)
                 form.addOnCheckStateChanged(new EventHandler(this, "itemStateChanged"));
             else if( listBox != null )
-                ((ListBox)listBox).addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
+                listBox.addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
             else if( tabControl != null )
-                ((TabBase)tabControl).addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
+                tabControl.addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
             else
-                ((ComboBox)comboBox).addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
+                comboBox.addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
         }
     }
 

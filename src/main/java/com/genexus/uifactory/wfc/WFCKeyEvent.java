@@ -18,7 +18,7 @@ public class WFCKeyEvent implements IKeyEvent
 
     public Object getUIPeer()
     {
-        return (keyEvent != null ? (Object)keyEvent : keyPressEvent);
+        return (keyEvent != null ? keyEvent : keyPressEvent);
     }
 
     /**
@@ -28,8 +28,8 @@ public class WFCKeyEvent implements IKeyEvent
     public void transferPreviousFocus()
     {
         Control con = (Control)source;
-        Control form = (Control)con.getForm();
-        Control nextCon = (Control)form.getNextControl(con, false);
+        Control form = con.getForm();
+        Control nextCon = form.getNextControl(con, false);
         nextCon.focus();
     }
 
@@ -61,7 +61,7 @@ public class WFCKeyEvent implements IKeyEvent
     {
         // For a key-press event this returns the typed character. Otherwise it returns the full
         // key data, including modifier bits.
-        return (keyEvent == null ? ((Character)keyPressEvent.keyChar).charValue() : keyEvent.keyData);
+        return (keyEvent == null ? keyPressEvent.keyChar : keyEvent.keyData);
     }
 
     public WFCKeyEvent(Object value, KeyPressEvent event )
@@ -82,8 +82,8 @@ public class WFCKeyEvent implements IKeyEvent
         if (isConsumed())
             return;
         Control con = (Control) source;
-        Control form = (Control)con.getForm();
-        Control nextCon = (Control) form.getNextControl(con,true);
+        Control form = con.getForm();
+        Control nextCon = form.getNextControl(con,true);
         nextCon.focus();
     }
 

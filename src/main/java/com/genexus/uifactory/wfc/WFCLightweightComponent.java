@@ -6,7 +6,6 @@ import com.genexus.uifactory.IFont;
 import com.genexus.uifactory.IKeyListener;
 import com.genexus.uifactory.IMouseListener;
 import com.ms.wfc.ui.Color;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.MouseEvent;
@@ -25,10 +24,9 @@ public abstract class WFCLightweightComponent implements IComponent {
 
 	// Visible part of the component in the scrolled parent; throws when it lies entirely outside
 	protected Rectangle getPaintRect() throws Exception {
-		// Offsets by the parent's scroll position, so the parent must be a ScrollPanel or the cast
-		// throws.
-		int top = y + ((ScrollPanel) getParent()).dy;
-		int left = x + ((ScrollPanel) getParent()).dx;
+		// Offsets by the parent's scroll position.
+		int top = y + getParent().dy;
+		int left = x + getParent().dx;
 		int height = this.height, width = this.width;
 		if (top + height < 0 || left + width < 0)
 			throw new Exception();
@@ -179,7 +177,7 @@ public abstract class WFCLightweightComponent implements IComponent {
 	public void addMouseListener(IMouseListener ml) {
 		mouseList.addElement(ml);
 		if (mouseList.size() == 1)
-			((Control) getParent()).addOnMouseDown(new MouseEventHandler(this,
+			getParent().addOnMouseDown(new MouseEventHandler(this,
 					"mouseClicked"));
 	}
 	public void setTop(int top) {
@@ -195,7 +193,7 @@ public abstract class WFCLightweightComponent implements IComponent {
 
 	private void invalidateUpdate(Rectangle r) {
 		if (parent != null)
-			((Control) parent).invalidate(r);
+			parent.invalidate(r);
 	}
 	public int getTop() {
 		return y;
@@ -294,7 +292,7 @@ public abstract class WFCLightweightComponent implements IComponent {
 	}
 
 	public int getParentIBackground() {
-		return ((Control) parent).getBackColor().getRGB();
+		return parent.getBackColor().getRGB();
 	}
 
 	/**
@@ -314,7 +312,7 @@ public abstract class WFCLightweightComponent implements IComponent {
 	}
 
 	public void repaint() {
-		((Control) parent).update();
+		parent.update();
 	}
 
 	public IFont getIFont()

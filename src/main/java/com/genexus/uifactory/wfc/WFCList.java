@@ -12,7 +12,6 @@ import com.genexus.uifactory.IMouseListener;
 import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 import com.ms.wfc.ui.Color;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.ListBox;
 import com.ms.wfc.ui.MouseEvent;
@@ -187,7 +186,7 @@ public class WFCList extends ListBox implements IList, IFillParent
 
 	public void repaint()
 	{
-		((Control) this).update();
+		this.update();
 	}
 
 	public IFont getIFont()

@@ -5,7 +5,6 @@ import com.genexus.uifactory.IMenu;
 import com.genexus.uifactory.IMenuItem;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
-import com.ms.wfc.ui.Menu;
 import com.ms.wfc.ui.MenuItem;
 
 /**
@@ -67,13 +66,13 @@ public class WFCMenu implements IMenu
 	
 	public IMenuItem add(IMenuItem menuItem)
 	{
-		((Menu)menu).add((MenuItem) menuItem.getUIPeer());
+		menu.add((MenuItem) menuItem.getUIPeer());
 		return menuItem;	
 	}
 	
 	public void addSeparator()
 	{
-		((Menu)menu).add(new MenuItem("-"));
+		menu.add(new MenuItem("-"));
 	}
 	
 	public byte getGXChecked()
@@ -90,7 +89,7 @@ public class WFCMenu implements IMenu
 	{
 		try 
 		{
-			((Menu)menu).remove(index);
+			menu.remove(index);
 		}catch (Exception ex)
 		{
 	}
@@ -117,7 +116,7 @@ public class WFCMenu implements IMenu
 	
 	public int getMenuItemCount()
 	{
-		return ((Menu) menu).getMenuItemCount();
+		return menu.getMenuItemCount();
 		
 	}
 

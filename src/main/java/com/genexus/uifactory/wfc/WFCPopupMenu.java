@@ -8,7 +8,6 @@ import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Edit;
-import com.ms.wfc.ui.Menu;
 import com.ms.wfc.ui.MenuItem;
 
 /**
@@ -27,7 +26,7 @@ public class WFCPopupMenu extends PopupMenu
   public IMenuItem getItem(int i)
   {
    // Returns null for entries added straight to the WFC menu rather than through add.
-   MenuItem item = ((Menu)menu).getMenuItem(i);
+   MenuItem item = menu.getMenuItem(i);
    IMenuItem ret = (IMenuItem) items.get(item);
    return ret;
   }
@@ -51,13 +50,13 @@ public class WFCPopupMenu extends PopupMenu
   {
    MenuItem wfcItem = (MenuItem) item.getUIPeer();
    items.put(wfcItem, item);
-   ((Menu)menu).add(wfcItem);
+   menu.add(wfcItem);
    return item;
   }
  public void addSeparator()
  {
   MenuItem item = new MenuItem("-");
-  ((Menu)menu).add(item);
+  menu.add(item);
   // The separator is mapped too, so getItem works for every index.
   items.put(item, UIFactory.getMenuItem("-", "", "", 0, false, true, true, 0));
  }
@@ -67,11 +66,11 @@ public class WFCPopupMenu extends PopupMenu
   {
   // Exceptions from removal are swallowed, leaving the map and menu as they were when it failed.
   try{
-   MenuItem item = ((Menu)menu).getMenuItem(index);
+   MenuItem item = menu.getMenuItem(index);
    if (item!=null)
    {
     items.remove(item);
-    ((Menu)menu).remove(index);
+    menu.remove(index);
    }  
   }catch (Exception e){}
   }
@@ -79,11 +78,11 @@ public class WFCPopupMenu extends PopupMenu
  
   public int getMenuItemCount()
  {
-  return ((Menu)menu).getMenuItemCount();
+  return menu.getMenuItemCount();
  }
  public int getIndex(String menuName)
  {
-  MenuItem[] items2 = ((Menu)menu).getMenuItems();
+  MenuItem[] items2 = menu.getMenuItems();
   for (int i=0; i<items2.length; i++)
   {
    Object item = items.get(items2[i]);

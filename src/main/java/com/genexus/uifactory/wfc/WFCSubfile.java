@@ -161,7 +161,7 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 		Region clipping = graphics.getClip();
 
-		int visibleRows = (int)subfile.getVisibleRows();
+		int visibleRows = subfile.getVisibleRows();
 		int rowHeight = subfile.getRowHeight();
 		int cantRows = subfData.size();
 		int leftBorderSize = subfile.getLeftBorderSize();
@@ -195,8 +195,8 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 				graphics.setPen(lightgray);
 				graphics.setBrush(lightgrayBrush);
-				graphics.fill(1, topMargin + 1, (int)subfile.getLeftBorderSize() - 1, titleHeight - 1);
-				draw3DBorderedArea(graphics, 0, topMargin, (int)subfile.getLeftBorderSize(), titleHeight);
+				graphics.fill(1, topMargin + 1, subfile.getLeftBorderSize() - 1, titleHeight - 1);
+				draw3DBorderedArea(graphics, 0, topMargin, subfile.getLeftBorderSize(), titleHeight);
 
 			}
 

@@ -67,11 +67,11 @@ public class WFCTabPage implements ITabPage
 		// setSize.
 		wfcPanel.setLocation(new Point(0, 0));
 		wfcPanel.setSize(new Point(width, height));
-		((ScrollPanel)wfcPanel).setMode(0);
+		wfcPanel.setMode(0);
 
 		page.setLocation(new Point(0, 0));
 		page.setSize(new Point(width, height));
-		page.add((WFCPanel)wfcPanel);
+		page.add(wfcPanel);
 	}
 	
 	public void setSize(int width, int height)

@@ -77,8 +77,8 @@ public class WFCTextArea extends WFCTextField
 		if ((Character.isLowerCase(e.getKeyChar())))
 		{
 			// WM_KEYDOWN and WM_CHAR
-			sendMessage(256, new Character(Character.toUpperCase(e.getKeyChar())).charValue(), lParam);
-			sendMessage(258, new Character(Character.toUpperCase(e.getKeyChar())).charValue(), lParam);
+			sendMessage(256, Character.toUpperCase(e.getKeyChar()), lParam);
+			sendMessage(258, Character.toUpperCase(e.getKeyChar()), lParam);
 			e.consume();
 		}
 	}

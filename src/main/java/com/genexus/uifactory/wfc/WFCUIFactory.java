@@ -1005,7 +1005,7 @@ public class WFCUIFactory implements IUIFactory {
 		((Control) workpanel.getFrame().getUIPeer()).addOnResize(new EventHandler
 			(new Object() {
 				public void onStatusResize (Object sender, Event e) {
-					((Control) peer).setLocation (0,
+					peer.setLocation (0,
 					((Control) sender).getClientRect().height - 21);
 					workpanel.statusBar.setWidth(workpanel.getWidth());
 				}
