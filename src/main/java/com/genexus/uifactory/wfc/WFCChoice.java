@@ -509,8 +509,7 @@ public class WFCChoice extends ComboBox implements IChoice, IFillParent {
 	}
 	public void drawValue(IGraphics graphics, int xParent, int y, int width,
 			int height) {
-		Object peer = graphics.getUIPeer();
-		Graphics g = ((Graphics)peer);
+		Graphics g = (Graphics) graphics.getUIPeer();
 		g.fill(xParent, y, width, height);
 		g.setTextColor(this.getForeColor());
 		g.setFont(this.getFont());

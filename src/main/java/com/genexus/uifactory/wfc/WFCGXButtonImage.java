@@ -135,8 +135,7 @@ public class WFCGXButtonImage extends WFCComponent implements IButton
 	 */
 	public void keyTyped(Object source, com.ms.wfc.ui.KeyPressEvent e)
 	{
-		char keyCode = e.keyChar; 
-		if (keyCode == ' ')
+		if (e.keyChar == ' ')
 		{
 			actionPerformed(source, e);
 		}

@@ -184,9 +184,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         w = width;
         h = height;
         originalWidth = width;
-        com.genexus.uifactory.IKeyListener listener;
-        for (Enumeration enumeration = panel.getKeyListeners(); enumeration.hasMoreElements(); addKeyListener(listener))
-            listener = (com.genexus.uifactory.IKeyListener)enumeration.nextElement();
+        for (Enumeration enumeration = panel.getKeyListeners(); enumeration.hasMoreElements(); )
+            addKeyListener((IKeyListener)enumeration.nextElement());
 
         ((com.ms.wfc.ui.Panel)panel.getIPanel()).add(cbg);
         ipanel = (WFCPanel)panel.getIPanel();
@@ -692,82 +691,72 @@ public void addButton(Object key, String label)
 	// Getters
 	public short getShortValue()
 	{
-		Object o;
 		// The cast must match the key type passed to addItem. An empty group yields the type's
 		// default instead.
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return ((Number) currentKey()).shortValue();
 		else
 			return 0;
 	}
 	public int getIntValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return ((Number) currentKey()).intValue();
 		else
 			return 0;
 	}
 	public long getLongValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return ((Number) currentKey()).longValue();
 		else
 			return 0;
 	}
 	public float getFloatValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return ((Number) currentKey()).floatValue();
 		else
 			return 0;
 	}
 	public double getDoubleValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return ((Number) currentKey()).doubleValue();
 		else
 			return 0;
 	}
 	public String getStringValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return (String) currentKey();
 		else
 			return "";
 	}
 	public Date getDateValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return (Date) currentKey();
 		else
 			return GXutil.nullDate();
 	}
 	public boolean getBoolValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return ((Boolean) currentKey()).booleanValue();
 		else
 			return false;
 	}
 	public byte getByteValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return ((Number) currentKey()).byteValue();
 		else
 			return 0;
 	}
 	public BigDecimal getDecimalValue()
 	{
-		Object o;
-		if ((o = currentKey()) != null)
+		if (currentKey() != null)
 			return (BigDecimal) currentKey();
 		else
 			return DecimalUtil.ZERO;

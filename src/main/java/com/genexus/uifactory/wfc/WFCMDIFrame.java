@@ -41,9 +41,7 @@ public class WFCMDIFrame extends Form implements IMDIFrame {
     }
 
 	public GXStatusBar getMDIStatusBar(int left, int top, int width, int height, GXWorkpanel workPanel)	{
-		GXStatusBar sb;
-		sb = new GXStatusBar(left, top, width, height, true, workPanel);
-		return sb ;
+		return new GXStatusBar(left, top, width, height, true, workPanel);
 	}
 
 	public void setToolBar(IToolBar tb)

@@ -353,8 +353,7 @@ public class WFCPanel extends ScrollPanel implements IPanel
 		{
 			for (Enumeration e = fillParentListener.elements() ; e.hasMoreElements() ;)
 			{
-				IFillParent object = (IFillParent)e.nextElement();
-				object.fillParentChanged(comp);
+				((IFillParent)e.nextElement()).fillParentChanged(comp);
 			}
 		}
 	}

@@ -27,8 +27,7 @@ public class WFCPopupMenu extends PopupMenu
   {
    // Returns null for entries added straight to the WFC menu rather than through add.
    MenuItem item = menu.getMenuItem(i);
-   IMenuItem ret = (IMenuItem) items.get(item);
-   return ret;
+   return (IMenuItem) items.get(item);
   }
   
   public WFCPopupMenu(IComponent comp)
