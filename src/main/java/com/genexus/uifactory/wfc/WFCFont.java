@@ -2,6 +2,7 @@ package com.genexus.uifactory.wfc;
 
 import com.genexus.uifactory.IFont;
 import com.ms.wfc.ui.Font;
+import com.ms.wfc.ui.FontWeight;
 
 public class WFCFont extends Font implements IFont
 {
@@ -41,7 +42,7 @@ public class WFCFont extends Font implements IFont
 		super(name,
 			  (float) (size < 10 ? (float) size + 0.5 : size),
 			  8,
-			  (style & 1) > 0 ? 700 : 400,
+			  (style & 1) > 0 ? FontWeight.BOLD : FontWeight.NORMAL,
 
 			  (style & 2) > 0, (style & 4) > 0,
 			  (style & 8) > 0
@@ -76,7 +77,7 @@ public class WFCFont extends Font implements IFont
 	public byte getGXBold()
 	{
 		// Any weight other than exactly 400 counts as bold, so a 700 weight reports 1.
-		return (byte) (getWeight() == 400 ? 0 : 1);
+		return (byte) (getWeight() == FontWeight.NORMAL ? 0 : 1);
 	}
 
 	public void setGXUnderline(int underline)

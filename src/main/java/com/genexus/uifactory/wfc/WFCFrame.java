@@ -400,7 +400,7 @@ public class WFCFrame extends Form implements IFrame
 			WFCPanel mainPanel = (WFCPanel) getControl(i);
 			if (! (mainPanel).getMainPanel())
 				continue;
-			mainPanel.setMode(2);
+			mainPanel.setMode(ScrollPanel.AUTO_SCROLL);
 			mainPanel.setClientSize(new Point( getClientRect().width,
 				getClientRect().height - toolbarHeight)
 				);

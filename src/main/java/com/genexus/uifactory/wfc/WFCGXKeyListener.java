@@ -93,7 +93,7 @@ public class WFCGXKeyListener
        	// field never reach keyCharTyped. Backspace in a disabled text field is forwarded.
        	if (ch=='\r' ||	ch=='\t' ||
 			enabledField && ch=='\b'		    || 
-			lastKeyPressed==107 && ch=='+'	&& FocusManager.FIELD_EXIT==2)
+			lastKeyPressed==KEY_ADD && ch=='+'	&& FocusManager.FIELD_EXIT==2)
 		{
         	// Backspace is not marked handled, so the control still applies it.
         	if ( (ch=='\r' && !(sender instanceof WFCTextArea)) || ch=='\t'  || (ch=='+'))

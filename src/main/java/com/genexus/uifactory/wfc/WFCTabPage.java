@@ -67,7 +67,7 @@ public class WFCTabPage implements ITabPage
 		// setSize.
 		wfcPanel.setLocation(new Point(0, 0));
 		wfcPanel.setSize(new Point(width, height));
-		wfcPanel.setMode(0);
+		wfcPanel.setMode(ScrollPanel.NONE);
 
 		page.setLocation(new Point(0, 0));
 		page.setSize(new Point(width, height));
