@@ -18,7 +18,7 @@ class SelDirCallback extends Callback
     final int BFFM_VALIDATEFAILEDW = 4;
     static int BFFM_SETSELECTION = 0x0466;
     String dir;
-    public int callback(int hwnd, int msg, int arg1, int arg2)
+    public int callback(int hwnd, int msg, int lParam, int lpData)
     {
         switch (msg)
         {
@@ -38,7 +38,7 @@ class SelDirCallback extends Callback
             {
                 MessageBox.show(Application.getClientMessages().getMessage("GXM_invalid_dir",
                                                                        new Object[]
-                                                                       {DllLib.ptrToStringAnsi(arg1)}));
+                                                                       {DllLib.ptrToStringAnsi(lParam)}));
                 // Returning 1 keeps the dialog open after an invalid directory.
                 return 1;
 

@@ -63,8 +63,8 @@ public class WFCButton extends Button implements IButton {
 		return KeyListener;
 	}
 
-	public void removeMouseListener(IMouseListener IMouseListener) {
-		getMouseListener().removeListener(IMouseListener);
+	public void removeMouseListener(IMouseListener listener) {
+		getMouseListener().removeListener(listener);
 	}
 
 	public int getIForeground() {
@@ -166,8 +166,8 @@ public class WFCButton extends Button implements IButton {
 	}
 
 
-	public void addMouseListener(IMouseListener IMouseListener) {
-		getMouseListener().addListener(IMouseListener);
+	public void addMouseListener(IMouseListener listener) {
+		getMouseListener().addListener(listener);
 	}
 
 	public void removeKeyListener(IKeyListener keyListener) {

@@ -287,8 +287,8 @@ public class WFCCheckbox extends CheckBox implements ICheckbox, IFillParent {
 		this.bringToFront();
 	}
 
-	public void addMouseListener(IMouseListener IMouseListener) {
-		mouseList.addElement(IMouseListener);
+	public void addMouseListener(IMouseListener listener) {
+		mouseList.addElement(listener);
 		if (mouseList.size() == 1)  { 
 			addOnMouseDown(new MouseEventHandler(this, "mouseClicked"));
 		}

@@ -142,34 +142,34 @@ class WFCCommonDialogs {
 	 * The style is returned as letters in B, I, U, S order, for example bold italic gives "BI".
 	 * The size is truncated to a whole number.
 	 */
-	public static int gxselfont(String[] ms1, double[] mn2, String[] ms3) {
+	public static int gxselfont(String[] fontName, double[] fontSize, String[] fontStyle) {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
         FontDialog f = new FontDialog();
         int result = f.showDialog();
         if (result == 1) {
         	
-        	String FontStyle = "";
+        	String styleLetters = "";
         	com.ms.wfc.ui.Font font = f.getFont();
         	if ((font.getBold()))
         	{
-        		FontStyle += "B";
+        		styleLetters += "B";
         	}
         	if ((font.getItalic()))
         	{
-        		FontStyle += "I";
+        		styleLetters += "I";
         	}
         	if ((font.getUnderline()))
         	{
-        		FontStyle += "U";
+        		styleLetters += "U";
         	}
         	if ((font.getStrikeout()))
         	{
-        		FontStyle += "S";
+        		styleLetters += "S";
         	}
-        	ms1[0] = font.getName();
-        	mn2[0] = (long) font.getSize();
-        	ms3[0] = FontStyle;
+        	fontName[0] = font.getName();
+        	fontSize[0] = (long) font.getSize();
+        	fontStyle[0] = styleLetters;
         	return 1;
         }
         else {
@@ -177,15 +177,15 @@ class WFCCommonDialogs {
         }
 	}
 
-	public static int gxselcolor(int[] mn1, int mn2) {
+	public static int gxselcolor(int[] color, int initialColor) {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
         ColorDialog c = new ColorDialog();
         c.setAllowFullOpen(true);
-        c.setColor(new Color(mn2));
+        c.setColor(new Color(initialColor));
         int result = c.showDialog();
         
         // On cancel the caller's starting colour is returned unchanged.
-        mn1[0] = (result  == 1) ? c.getColor().getValue() : mn2;
+        color[0] = (result  == 1) ? c.getColor().getValue() : initialColor;
         return (result == 1) ? 1 : 0;
 	}
 	

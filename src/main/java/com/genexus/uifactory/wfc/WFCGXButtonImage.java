@@ -231,13 +231,13 @@ public class WFCGXButtonImage extends WFCComponent implements IButton
 			for (int j = r.x, rX = r.x + r.width; j < rX; j++)
 			{
 				Color pix = g.getPixel(j, i);
-				int S1 = pix.getRed();
-				int S2 = pix.getGreen();
-				int S3 = pix.getBlue();
+				int red = pix.getRed();
+				int green = pix.getGreen();
+				int blue = pix.getBlue();
 
-				if (!((Math.abs(S2 - S1) < 2) && (Math.abs(S2 - S3) < 2)))
+				if (!((Math.abs(green - red) < 2) && (Math.abs(green - blue) < 2)))
 				{
-					int s = (S1 + S3 + S2)/3;
+					int s = (red + blue + green)/3;
 					g.setPixel(j, i, new Color(s, s, s));
 				}
 			}

@@ -119,17 +119,16 @@ public class WFCGXImage extends WFCLightweightComponent implements IGXImage
 	}
 
 	/**
-	 * The parameter h shadows the height field. An empty name skips loading and keeps the previous
-	 * bitmap, but the name is stored either way.
+	 * An empty name skips loading and keeps the previous bitmap, but the name is stored either way.
 	 */
-	public void setBitmap(String h)
+	public void setBitmap(String file)
 	{
-		if(h.length() != 0)
+		if(file.length() != 0)
 		{
-			loadBitmap(h);
+			loadBitmap(file);
 			invalidate();
 		}
-		imageFile = h;
+		imageFile = file;
 	}
 
 	public String getBitmap()

@@ -27,9 +27,9 @@ public class WFCGXKeyListener
 	 * The form handlers are attached once, with the first listener. The form must already be set by
 	 * the constructor.
 	 */
-	public void addListener(IGXKeyListener evt)
+	public void addListener(IGXKeyListener listener)
 	{
-		list.addElement(evt);
+		list.addElement(listener);
 		if(!keyHandlersAdded)
 		{
 			keyHandlersAdded = true;

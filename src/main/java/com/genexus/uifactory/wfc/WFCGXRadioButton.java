@@ -341,8 +341,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         for(int i = 0; i < vec.size(); i++)
             if(((Boolean)getKey(i)).booleanValue() == item)
             {
-                Object[] b = (Object[])vec.elementAt(i);
-                ((WFCRadioButton)b[0]).setChecked(true);
+                Object[] par = (Object[])vec.elementAt(i);
+                ((WFCRadioButton)par[0]).setChecked(true);
                 return;
             }
 
@@ -353,8 +353,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         for(int i = 0; i < vec.size(); i++)
             if(((String)getKey(i)).equals(item))
             {
-                Object[] b = (Object[])vec.elementAt(i);
-                ((WFCRadioButton)b[0]).setChecked(true);
+                Object[] par = (Object[])vec.elementAt(i);
+                ((WFCRadioButton)par[0]).setChecked(true);
                 return;
             }
 
@@ -374,8 +374,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         for(int i = 0; i < vec.size(); i++)
             if(((Number)getKey(i)).doubleValue() == item)
             {
-                Object[] b = (Object[])vec.elementAt(i);
-                ((WFCRadioButton)b[0]).setChecked(true);
+                Object[] par = (Object[])vec.elementAt(i);
+                ((WFCRadioButton)par[0]).setChecked(true);
                 return;
             }
 
@@ -390,12 +390,12 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         for(int i = 0; i < vec.size(); i++)
             if(((Number)getKey(i)).longValue() == item)
             {
-                Object[] b = (Object[])vec.elementAt(i);
-                ((WFCRadioButton)b[0]).setChecked(true);
+                Object[] par = (Object[])vec.elementAt(i);
+                ((WFCRadioButton)par[0]).setChecked(true);
             } else
             {
-                Object[] b = (Object[])vec.elementAt(i);
-                ((WFCRadioButton)b[0]).setChecked(false);
+                Object[] par = (Object[])vec.elementAt(i);
+                ((WFCRadioButton)par[0]).setChecked(false);
             }
 
     }
@@ -410,8 +410,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         for(int i = 0; i < vec.size(); i++)
             if(getKey(i).equals(item))
             {
-                Object[] b = (Object[])vec.elementAt(i);
-                ((WFCRadioButton)b[0]).setChecked(true);
+                Object[] par = (Object[])vec.elementAt(i);
+                ((WFCRadioButton)par[0]).setChecked(true);
                 return;
             }
 
@@ -481,7 +481,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         if(vec.size() == 0)
             return;
         // The height is read before any button is removed, while control 0 still exists.
-        int label = cbg.getControl(0).getHeight();
+        int buttonHeight = cbg.getControl(0).getHeight();
         java.util.Enumeration enumeration;
         for(enumeration = vec.elements(); enumeration.hasMoreElements(); )
         {
@@ -491,7 +491,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
         // This undoes the growth addItem applied for each item beyond initialCount.
         if(initialCount < vec.size())
-            cbg.setHeight((int)(cbg.getSize().y - (vec.size() - initialCount) * (double)label * 1.5D));
+            cbg.setHeight((int)(cbg.getSize().y - (vec.size() - initialCount) * (double)buttonHeight * 1.5D));
         vec.removeAllElements();
     }
 
@@ -528,26 +528,26 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
     {
         return (((Object[])vec.elementAt(key)))[1];
     }
-    public void setBounds(int b, int b0, int b1, int b2)
+    public void setBounds(int x, int y, int width, int height)
     {
     }
 
-    public void setWidth(int b)
+    public void setWidth(int width)
     {
-        cbg.setWidth(b);
+        cbg.setWidth(width);
     }
-    public boolean isEventSource(Object o)
+    public boolean isEventSource(Object source)
     {
         Enumeration enumeration;
         for(enumeration = vec.elements(); enumeration.hasMoreElements();)
         {
-            Object p[] = (Object[])enumeration.nextElement();
-            if(p[0] == o)
+            Object item[] = (Object[])enumeration.nextElement();
+            if(item[0] == source)
                 return true;
         }
 
         // The group box itself counts as a source as well as its buttons.
-        if (o == cbg)
+        if (source == cbg)
             return true;
         else
             return false;
@@ -682,8 +682,8 @@ public void addButton(Object key, String label)
 		background = new Color(argb);
 		cbg.setBackColor(background);
 	}
-	public void setHeight(int b) {
-		cbg.setHeight(b);
+	public void setHeight(int height) {
+		cbg.setHeight(height);
 	}
 	public void setLocation(int x, int y) {
 		cbg.setLocation(x, y);

@@ -243,17 +243,17 @@ public class WFCGXRectangle extends WFCLightweightComponent implements IGXRectan
     }
 
     /**
-     * The value Integer.MAX_VALUE for s means no fill colour, which makes the shape transparent.
+     * The value Integer.MAX_VALUE for fillRGB means no fill colour, which makes the shape transparent.
      * The stored x and y are 0, and the absolute position is kept in absx and absy for placing the
      * label.
      */
     public WFCGXRectangle(GXPanel gxpanel, int thick, int x, int y,
-        int wid, int heit, int s, int l, int style)
+        int wid, int heit, int fillRGB, int lineRGB, int style)
     {
         super(x, y, wid, heit);
         panel = gxpanel;
-        lineColor = new Color(l);
-        fillColor = s != Integer.MAX_VALUE ? new Color(s) : null;
+        lineColor = new Color(lineRGB);
+        fillColor = fillRGB != Integer.MAX_VALUE ? new Color(fillRGB) : null;
         this.style = style;
         this.x = 0;
         this.y = 0;
@@ -269,9 +269,9 @@ public class WFCGXRectangle extends WFCLightweightComponent implements IGXRectan
             heit = thick;
         setFocusTraversable(false);
         fillStyle = fillColor == null ? FILLSTYLE_TRANSPARENT : FILLSTYLE_SOLID;
-        if (l != 0)
-            setIBackground(l);
-        setIForeground(s);
+        if (lineRGB != 0)
+            setIBackground(lineRGB);
+        setIForeground(fillRGB);
         if (gxpanel!=null)
         {
             // The label must exist before it is parented, because setIBackground and

@@ -51,9 +51,9 @@ public class WFCKeyEvent implements IKeyEvent
         return (keyEvent == null ? keyPressEvent.handled : keyEvent.handled);
     }
 
-    public WFCKeyEvent(Object value, KeyEvent event )
+    public WFCKeyEvent(Object source, KeyEvent event )
     {
-        source = value;
+        this.source = source;
         keyEvent = event;
     }
 
@@ -64,9 +64,9 @@ public class WFCKeyEvent implements IKeyEvent
         return (keyEvent == null ? keyPressEvent.keyChar : keyEvent.keyData);
     }
 
-    public WFCKeyEvent(Object value, KeyPressEvent event )
+    public WFCKeyEvent(Object source, KeyPressEvent event )
     {
-        source = value;
+        this.source = source;
         keyPressEvent = event;
     }
 

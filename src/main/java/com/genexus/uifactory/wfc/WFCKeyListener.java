@@ -46,9 +46,9 @@ public class WFCKeyListener
      * All listeners share one event object. Once a listener consumes it, the remaining listeners
      * are skipped.
      */
-    public void keyPressed( Object value, KeyEvent event )
+    public void keyPressed( Object sender, KeyEvent event )
     {
-        WFCKeyEvent evt = new WFCKeyEvent(value, event);
+        WFCKeyEvent evt = new WFCKeyEvent(sender, event);
         Enumeration e = list.elements();
         while (e.hasMoreElements())
         {
@@ -58,9 +58,9 @@ public class WFCKeyListener
         }
     }
 
-    public void keyTyped( Object value, KeyPressEvent event )
+    public void keyTyped( Object sender, KeyPressEvent event )
     {
-        WFCKeyEvent evt = new WFCKeyEvent(value, event);
+        WFCKeyEvent evt = new WFCKeyEvent(sender, event);
         Enumeration e = list.elements();
         while (e.hasMoreElements())
         {
@@ -70,9 +70,9 @@ public class WFCKeyListener
         }
     }
 
-    public void keyReleased(Object value, KeyEvent event )
+    public void keyReleased(Object sender, KeyEvent event )
     {
-        WFCKeyEvent evt = new WFCKeyEvent(value, event);
+        WFCKeyEvent evt = new WFCKeyEvent(sender, event);
         Enumeration e = list.elements();
         while (e.hasMoreElements())
         {

@@ -254,12 +254,12 @@ public class WFCPanel extends ScrollPanel implements IPanel
 	{		
 		for (Enumeration eCom = lightweightComponents.elements(); eCom.hasMoreElements();)
 		{
-			WFCLightweightComponent lala = (WFCLightweightComponent)eCom.nextElement();			
+			WFCLightweightComponent wfcLW = (WFCLightweightComponent)eCom.nextElement();			
 			// Only visible, tooltip-capable components are matched, and the first added wins on
 			// overlap, unlike painting order.
-			if (lala.isVisible() && lala instanceof ITooltipable)
+			if (wfcLW.isVisible() && wfcLW instanceof ITooltipable)
 			{
-				if (lala.getBounds().contains(x, y))  return lala;						
+				if (wfcLW.getBounds().contains(x, y))  return wfcLW;						
 			}			
 		}
 		return null;

@@ -81,10 +81,10 @@ public class WFCPopupMenu extends PopupMenu
  }
  public int getIndex(String menuName)
  {
-  MenuItem[] items2 = menu.getMenuItems();
-  for (int i=0; i<items2.length; i++)
+  MenuItem[] menuItems = menu.getMenuItems();
+  for (int i=0; i<menuItems.length; i++)
   {
-   Object item = items.get(items2[i]);
+   Object item = items.get(menuItems[i]);
    if (item!=null &&
        ((IMenuItem)item).getName().equals(menuName))
     return i;
