@@ -15,7 +15,7 @@ import java.util.Vector;
 public class WFCFocusListener
 {
 	Vector	list	= new Vector();
-	Control form;
+	Control control;
 	private boolean focusHandlersAdded;
 
 	public void addListener(IFocusListener f)
@@ -26,19 +26,19 @@ public class WFCFocusListener
 		if (!focusHandlersAdded) // added the first element.
 		{
 			focusHandlersAdded = true;
-			form.addOnEnter(new EventHandler(this, "focusGained"));
-			form.addOnLeave(new EventHandler(this, "focusLost"));
+			control.addOnEnter(new EventHandler(this, "focusGained"));
+			control.addOnLeave(new EventHandler(this, "focusLost"));
 		}
 	}
 
-	public WFCFocusListener(CheckBox Form)
+	public WFCFocusListener(CheckBox control)
 	{
-		form = Form;
+		this.control = control;
 	}
 
-	public WFCFocusListener(Control Form)
+	public WFCFocusListener(Control control)
 	{
-		form = Form;
+		this.control = control;
 	}
 
 	/**

@@ -18,14 +18,14 @@ import java.util.Vector;
 public class WFCGXKeyListener 
 {
 	Vector list = new Vector();
-	Control form;
+	Control control;
 	int lastKeyPressed;
 	int KEY_ADD = UIFactory.getKeyCodes().getAdd();
 	private boolean keyHandlersAdded;
 	
 	/**
-	 * The form handlers are attached once, with the first listener. The form must already be set by
-	 * the constructor.
+	 * The control's handlers are attached once, with the first listener. The control must already be
+	 * set by the constructor.
 	 */
 	public void addListener(IGXKeyListener listener)
 	{
@@ -33,9 +33,9 @@ public class WFCGXKeyListener
 		if(!keyHandlersAdded)
 		{
 			keyHandlersAdded = true;
-			form.addOnKeyDown(new KeyEventHandler(this, "keyPressed"));
-			form.addOnKeyUp(new KeyEventHandler(this, "keyReleased"));
-			form.addOnKeyPress(new KeyPressEventHandler(this, "keyTyped"));
+			control.addOnKeyDown(new KeyEventHandler(this, "keyPressed"));
+			control.addOnKeyUp(new KeyEventHandler(this, "keyReleased"));
+			control.addOnKeyPress(new KeyPressEventHandler(this, "keyTyped"));
 		}
 		
 	}
@@ -47,7 +47,7 @@ public class WFCGXKeyListener
 	 */
 	public WFCGXKeyListener(Control comp)
 	{
-		this.form = comp;
+		this.control = comp;
 	}
 
 	
@@ -118,7 +118,7 @@ public class WFCGXKeyListener
 	}
 
 	/**
-	 * The handlers on the form stay attached even after the last listener is removed.
+	 * The handlers on the control stay attached even after the last listener is removed.
 	 */
 	public void removeListener(IGXKeyListener listener) {
 		list.removeElement(listener);		

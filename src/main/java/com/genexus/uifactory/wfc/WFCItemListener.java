@@ -16,7 +16,7 @@ import java.util.Vector;
 public class WFCItemListener
 {
     private Vector list;
-    private CheckBox form;
+    private CheckBox checkBox;
     private WFCList listBox;
     private WFCChoice comboBox;
     private TabControl tabControl;
@@ -30,8 +30,8 @@ public class WFCItemListener
         if (!itemHandlerAdded)
         {
             itemHandlerAdded = true;
-            if (form != null)
-                form.addOnCheckStateChanged(new EventHandler(this, "itemStateChanged"));
+            if (checkBox != null)
+                checkBox.addOnCheckStateChanged(new EventHandler(this, "itemStateChanged"));
             else if( listBox != null )
                 listBox.addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
             else if( tabControl != null )
@@ -53,10 +53,10 @@ public class WFCItemListener
         this.tabControl = tabControl;
     }
 
-    public WFCItemListener(CheckBox form)
+    public WFCItemListener(CheckBox checkBox)
     {
         list = new Vector();
-        this.form = form;
+        this.checkBox = checkBox;
     }
 
     public WFCItemListener(WFCList list )

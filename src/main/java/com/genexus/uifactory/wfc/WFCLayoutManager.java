@@ -6,19 +6,18 @@ import com.genexus.uifactory.ILayoutManager;
 import com.ms.wfc.ui.Control;
 
 /**
- * Positions children using absolute coordinates. The stored width and height are not used by
- * setShape.
+ * Positions children using absolute coordinates. The stored gaps are not used by setShape.
  */
 public class WFCLayoutManager implements ILayoutManager
 {
     IContainer container;
-    int w,h;
+    int hgap,vgap;
 
-    public WFCLayoutManager(IContainer container, int w, int h)
+    public WFCLayoutManager(IContainer container, int hgap, int vgap)
     {
         this.container = container;
-        this.w = w;
-        this.h = h;
+        this.hgap = hgap;
+        this.vgap = vgap;
     }
 
     public void setShape(IComponent c, int x, int y, int w, int h)
