@@ -222,8 +222,8 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 						graphics.setTextColor(new Color(col.getTitleForeColor()));
 						graphics.setFont((Font)col.getTitleFont().getUIPeer());
-						// The clip keeps title text inside its own column; line 418 restores the
-						// saved clip so the next column is unaffected.
+						// The clip keeps title text inside its own column; the saved clip is restored
+						// after the title so the next column is unaffected.
 						graphics.setClip(drawingStartCol, 4, columnWidth, titleHeight - 4);
 						if (col.getAlignment() == 0)
 							graphics.drawString(col.getTitle(), drawingStartCol + 4, 3, 2048);
