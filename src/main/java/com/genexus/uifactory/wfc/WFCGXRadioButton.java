@@ -29,8 +29,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
     /**
      * Each element is an Object[2]: the WFCRadioButton at index 0 and the item's key at index 1.
      */
-    private java.util.Vector vec;
-    private com.ms.wfc.ui.GroupBox cbg;
+    private java.util.Vector items;
+    private com.ms.wfc.ui.GroupBox groupBox;
     private WFCGXRectangle rect;
     private GXPanel panel;
     private String title;
@@ -59,7 +59,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     public Object getUIPeer()
     {
-        return cbg;
+        return groupBox;
     }
 
     public void addFocusListener( IFocusListener listener )
@@ -67,7 +67,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         Enumeration enumeration;
         // Only buttons already present get the listener, so items must be added before focus,
         // mouse and action listeners are registered.
-        for (enumeration = vec.elements(); enumeration.hasMoreElements();)
+        for (enumeration = items.elements(); enumeration.hasMoreElements();)
         {
             Object item[] = (Object[])enumeration.nextElement();
             ((WFCRadioButton)item[0]).addFocusListener( listener );
@@ -86,7 +86,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         if (comp != null)
         {
             if (comp instanceof WFCGXRectangle)
-                cbg.setBackColor(((WFCGXRectangle)comp).getFillColor());
+                groupBox.setBackColor(((WFCGXRectangle)comp).getFillColor());
             else
                 setIBackground( comp.getIBackground() );
             invalidate();
@@ -115,11 +115,11 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
    public void setIForeground(int argb)
    {
 	   foreground = new Color(argb);
-	   this.cbg.setForeColor(foreground);
+	   this.groupBox.setForeColor(foreground);
    }
    public boolean isVisible()
    {
-      return cbg.getVisible();
+      return groupBox.getVisible();
    }
     public void setSize(int width, int height)
     {
@@ -138,13 +138,13 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
     public void setTooltip( String text )
     {
         tooltip = text;
-        ((WFCFrame)cbg.getForm()).setTooltip(cbg, text);
+        ((WFCFrame)groupBox.getForm()).setTooltip(groupBox, text);
         // The tooltip reaches the box and the current buttons only. Buttons added later do not get
         // it.
-        for (Enumeration enumeration = vec.elements(); enumeration.hasMoreElements();)
+        for (Enumeration enumeration = items.elements(); enumeration.hasMoreElements();)
         {
             Object item[] = (Object[])enumeration.nextElement();
-            ((WFCFrame)cbg.getForm()).setTooltip((Control)item[0], text);
+            ((WFCFrame)groupBox.getForm()).setTooltip((Control)item[0], text);
         }
     }
 
@@ -155,18 +155,18 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     private void createGroup()
     {
-        cbg.setBounds(x, y, w, h);
-        cbg.setTabStop(false);
-        cbg.setForeColor(new Color(getIForeground()));
-        cbg.setBackColor(new Color(getIBackground()));
-        cbg.setFont((com.ms.wfc.ui.Font)getIFont().getUIPeer());
-        cbg.setText(title);
+        groupBox.setBounds(x, y, w, h);
+        groupBox.setTabStop(false);
+        groupBox.setForeColor(new Color(getIForeground()));
+        groupBox.setBackColor(new Color(getIBackground()));
+        groupBox.setFont((com.ms.wfc.ui.Font)getIFont().getUIPeer());
+        groupBox.setText(title);
     }
 
     public WFCGXRadioButton(String title, int elements, com.genexus.uifactory.IGXRectangle rect, com.genexus.ui.GXPanel panel, int x, int y, int width, int height)
     {
-        cbg = new GroupBox();
-        vec = null;
+        groupBox = new GroupBox();
+        items = null;
         ipanel = null;
         currentMaxLength = 0;
         focusTraversable = false;
@@ -187,18 +187,18 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         for (Enumeration enumeration = panel.getKeyListeners(); enumeration.hasMoreElements(); )
             addKeyListener((IKeyListener)enumeration.nextElement());
 
-        ((com.ms.wfc.ui.Panel)panel.getIPanel()).add(cbg);
+        ((com.ms.wfc.ui.Panel)panel.getIPanel()).add(groupBox);
         ipanel = (WFCPanel)panel.getIPanel();
-        vec = new Vector();
+        items = new Vector();
     }
 
    public void setVisible(boolean visible)
   {
-     cbg.setVisible(visible);
+     groupBox.setVisible(visible);
   }
   public void setTop(int top)
   {
-     cbg.setTop(top);
+     groupBox.setTop(top);
   }
   public void onFocusLost()
   {
@@ -233,7 +233,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
   }
   public void setLeft(int x)
   {
-     cbg.setLeft(x);
+     groupBox.setLeft(x);
   }
   public void addItem(short item, String text)
   {
@@ -284,7 +284,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
   }
    public void setEnabled(boolean enabled)
   {
-     cbg.setEnabled(enabled);
+     groupBox.setEnabled(enabled);
   }
   public void addItem(Object item, Object text, int tag)
   {
@@ -299,8 +299,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         if(staticMax == -1)
             staticMax = currentMaxLength;
         double relacion = (double)text.toString().length()/staticMax;
-        Control controls[] = cbg.getControls();
-        com.ms.wfc.ui.Control control = controls[cbg.getControlCount() - 1];
+        Control controls[] = groupBox.getControls();
+        com.ms.wfc.ui.Control control = controls[groupBox.getControlCount() - 1];
         // Texts at least as long as the reference widen the button to 65% of its proportional
         // width; e.g. ratio 2 and width 100 give 130. The box stays 12 pixels wider than the
         // button and never narrower than its original width.
@@ -308,16 +308,16 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         {
             int wNuevo = (int)(relacion * control.getWidth() * 0.65D);
             control.setWidth(Math.max(control.getWidth(), wNuevo));
-            cbg.setWidth(Math.max(originalWidth, control.getWidth() + 12));
+            groupBox.setWidth(Math.max(originalWidth, control.getWidth() + 12));
         } else
         {
             // Shorter texts stretch the button to the box width less 20 pixels.
-            control.setWidth(Math.max(control.getWidth(), cbg.getWidth() - 20));
+            control.setWidth(Math.max(control.getWidth(), groupBox.getWidth() - 20));
         }
         // Buttons beyond the initial count have no reserved slot, so the box grows by 1.5 button
         // heights: the 3-unit pitch over the 2-unit button height.
-        if(initialCount < vec.size())
-            cbg.setHeight((int)(cbg.getSize().y + control.getSize().y * 1.5D));
+        if(initialCount < items.size())
+            groupBox.setHeight((int)(groupBox.getSize().y + control.getSize().y * 1.5D));
     }
 
     public String getText()
@@ -329,7 +329,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
     // Items are numbered from 1
     public IRadioItem getItem(int index)
     {
-        return (WFCRadioButton)((Object[])vec.elementAt(index - 1))[0];
+        return (WFCRadioButton)((Object[])items.elementAt(index - 1))[0];
     }
 
     /**
@@ -338,10 +338,10 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
      */
     public void setValue(boolean item)
     {
-        for(int i = 0; i < vec.size(); i++)
+        for(int i = 0; i < items.size(); i++)
             if(((Boolean)getKey(i)).booleanValue() == item)
             {
-                Object[] par = (Object[])vec.elementAt(i);
+                Object[] par = (Object[])items.elementAt(i);
                 ((WFCRadioButton)par[0]).setChecked(true);
                 return;
             }
@@ -350,10 +350,10 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     public void setValue(String item)
     {
-        for(int i = 0; i < vec.size(); i++)
+        for(int i = 0; i < items.size(); i++)
             if(((String)getKey(i)).equals(item))
             {
-                Object[] par = (Object[])vec.elementAt(i);
+                Object[] par = (Object[])items.elementAt(i);
                 ((WFCRadioButton)par[0]).setChecked(true);
                 return;
             }
@@ -371,10 +371,10 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     public void setValue(double item)
     {
-        for(int i = 0; i < vec.size(); i++)
+        for(int i = 0; i < items.size(); i++)
             if(((Number)getKey(i)).doubleValue() == item)
             {
-                Object[] par = (Object[])vec.elementAt(i);
+                Object[] par = (Object[])items.elementAt(i);
                 ((WFCRadioButton)par[0]).setChecked(true);
                 return;
             }
@@ -387,14 +387,14 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
      */
     public void setValue(long item)
     {
-        for(int i = 0; i < vec.size(); i++)
+        for(int i = 0; i < items.size(); i++)
             if(((Number)getKey(i)).longValue() == item)
             {
-                Object[] par = (Object[])vec.elementAt(i);
+                Object[] par = (Object[])items.elementAt(i);
                 ((WFCRadioButton)par[0]).setChecked(true);
             } else
             {
-                Object[] par = (Object[])vec.elementAt(i);
+                Object[] par = (Object[])items.elementAt(i);
                 ((WFCRadioButton)par[0]).setChecked(false);
             }
 
@@ -407,10 +407,10 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     private void setValueObject(Object item)
     {
-        for(int i = 0; i < vec.size(); i++)
+        for(int i = 0; i < items.size(); i++)
             if(getKey(i).equals(item))
             {
-                Object[] par = (Object[])vec.elementAt(i);
+                Object[] par = (Object[])items.elementAt(i);
                 ((WFCRadioButton)par[0]).setChecked(true);
                 return;
             }
@@ -428,15 +428,15 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     public void removeActionListener(IActionListener actionlistener)
     {
-        for (int i = 0; i < vec.size(); i++)
-            ((WFCRadioButton)((Object[])vec.elementAt(i))[0]).removeActionListener(actionlistener);
+        for (int i = 0; i < items.size(); i++)
+            ((WFCRadioButton)((Object[])items.elementAt(i))[0]).removeActionListener(actionlistener);
 
     }
 
     public void addMouseListener(IMouseListener al)
     {
         Enumeration enumeration;
-        for (enumeration = vec.elements(); enumeration.hasMoreElements();)
+        for (enumeration = items.elements(); enumeration.hasMoreElements();)
         {
             Object item[] = (Object[])enumeration.nextElement();
             ((WFCRadioButton)item[0]).addMouseListener(al);
@@ -448,16 +448,16 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         Object par[];
         // With no button checked, this falls back to the first item, which addButton preselects.
         // It returns null only when empty.
-        if (vec.size() == 0)
+        if (items.size() == 0)
             return null;
-        for (int i = 0; i < vec.size(); i++)
+        for (int i = 0; i < items.size(); i++)
         {
-            par = (Object[])vec.elementAt(i);
+            par = (Object[])items.elementAt(i);
             if (((WFCRadioButton)par[0]).getChecked())
                 return par[0];
         }
 
-        return (((Object[])vec.elementAt(0)))[0];
+        return (((Object[])items.elementAt(0)))[0];
     }
 
     private Object currentKey()
@@ -465,34 +465,34 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         Object par[];
         // It falls back to the first item's key when nothing is checked, and returns null only
         // when there are no items.
-        if (vec.size() == 0)
+        if (items.size() == 0)
             return null;
-        for (int i = 0; i < vec.size(); i++)
+        for (int i = 0; i < items.size(); i++)
         {
-            par = (Object[])vec.elementAt(i);
+            par = (Object[])items.elementAt(i);
             if (((WFCRadioButton)par[0]).getChecked())
                 return par[1];
         }
 
-        return (((Object[])vec.elementAt(0)))[1];
+        return (((Object[])items.elementAt(0)))[1];
     }
     public void removeAllItems()
     {
-        if(vec.size() == 0)
+        if(items.size() == 0)
             return;
         // The height is read before any button is removed, while control 0 still exists.
-        int buttonHeight = cbg.getControl(0).getHeight();
+        int buttonHeight = groupBox.getControl(0).getHeight();
         java.util.Enumeration enumeration;
-        for(enumeration = vec.elements(); enumeration.hasMoreElements(); )
+        for(enumeration = items.elements(); enumeration.hasMoreElements(); )
         {
             Object item[] = (Object[])enumeration.nextElement();
-            cbg.remove((Control)item[0]);
+            groupBox.remove((Control)item[0]);
         }
 
         // This undoes the growth addItem applied for each item beyond initialCount.
-        if(initialCount < vec.size())
-            cbg.setHeight((int)(cbg.getSize().y - (vec.size() - initialCount) * (double)buttonHeight * 1.5D));
-        vec.removeAllElements();
+        if(initialCount < items.size())
+            groupBox.setHeight((int)(groupBox.getSize().y - (items.size() - initialCount) * (double)buttonHeight * 1.5D));
+        items.removeAllElements();
     }
 
     /**
@@ -500,8 +500,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
      */
     public void Clear()
     {
-        if (vec.size() > 0)
-            ((WFCRadioButton)((Object[])vec.elementAt(0))[0]).setChecked(true);
+        if (items.size() > 0)
+            ((WFCRadioButton)((Object[])items.elementAt(0))[0]).setChecked(true);
     }
 
     public java.lang.Object copy()
@@ -517,7 +517,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
     public void addActionListener(IActionListener actionlistener)
     {
         Enumeration enumeration;
-        for (enumeration = vec.elements(); enumeration.hasMoreElements();)
+        for (enumeration = items.elements(); enumeration.hasMoreElements();)
         {
             Object item[] = (Object[])enumeration.nextElement();
             ((WFCRadioButton)item[0]).addActionListener(actionlistener);
@@ -526,7 +526,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     private Object getKey(int key)
     {
-        return (((Object[])vec.elementAt(key)))[1];
+        return (((Object[])items.elementAt(key)))[1];
     }
     public void setBounds(int x, int y, int width, int height)
     {
@@ -534,12 +534,12 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
 
     public void setWidth(int width)
     {
-        cbg.setWidth(width);
+        groupBox.setWidth(width);
     }
     public boolean isEventSource(Object source)
     {
         Enumeration enumeration;
-        for(enumeration = vec.elements(); enumeration.hasMoreElements();)
+        for(enumeration = items.elements(); enumeration.hasMoreElements();)
         {
             Object item[] = (Object[])enumeration.nextElement();
             if(item[0] == source)
@@ -547,7 +547,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         }
 
         // The group box itself counts as a source as well as its buttons.
-        if (source == cbg)
+        if (source == groupBox)
             return true;
         else
             return false;
@@ -556,7 +556,7 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
     public void setFocusTraversable(boolean focusTraversable)
     {
         this.focusTraversable = focusTraversable;
-        cbg.setTabStop(focusTraversable);
+        groupBox.setTabStop(focusTraversable);
     }
 
     public boolean isFocusTraversable()
@@ -570,8 +570,8 @@ public class WFCGXRadioButton implements IGXRadioButton, IFillParent
         if ((item = currentObject()) != null)
             ((WFCRadioButton)item).requestFocus();
         else
-        if (vec.size() > 0)
-            ((WFCRadioButton)((Object[])vec.elementAt(0))[0]).requestFocus();
+        if (items.size() > 0)
+            ((WFCRadioButton)((Object[])items.elementAt(0))[0]).requestFocus();
     }
 
 public void addButton(Object key, String label)
@@ -584,16 +584,16 @@ public void addButton(Object key, String label)
       // Only the first button is preselected, and the box is styled only on the first add.
       // createGroup reads foreground, background and font, so all three must be set before the
       // first item.
-      if (vec.size() == 0)
+      if (items.size() == 0)
       {
          radio.select();
          createGroup();
       }
 
-     Graphics g = cbg.createGraphics();
+     Graphics g = groupBox.createGraphics();
      // A sample letter is measured when the caption is empty, so the title height, and with it the
      // spacing, never drops to zero.
-     String sTitle = (cbg.getText().equals("")?"A":cbg.getText());
+     String sTitle = (groupBox.getText().equals("")?"A":groupBox.getText());
      titleHeight = g.getTextSize(sTitle).y;
      g.dispose();
      // Only key listeners registered before this call reach the new button. The constructor copies
@@ -610,22 +610,22 @@ public void addButton(Object key, String label)
      // Slots fill from the top. With the numbers above, the first button gets y2=100-8-72=20, the
      // second 44 and the third 68. A button past itemCount lands at 92 or lower, which is why
      // addItem grows the box.
-     int y2 = h - nSep - 3*nSep* (itemCount - vec.size());
+     int y2 = h - nSep - 3*nSep* (itemCount - items.size());
      int y1 = y2 - 2* nSep;
 
-    cbg.add((com.ms.wfc.ui.Control) radio.getUIPeer());
+    groupBox.add((com.ms.wfc.ui.Control) radio.getUIPeer());
     radio.setBounds( LEFT_MARGIN, y2, w - LEFT_MARGIN - rect.getThickness()-1, y2 - y1 );
     Object[] par = new Object[2];
     par[0] = radio;
     par[1] = key;
     radio.setVisible(true);
-    vec.addElement(par);
+    items.addElement(par);
 }
 
     public void setCaption( String caption )
     {
         title = caption;
-         cbg.setText(title);
+         groupBox.setText(title);
     }
 
     public String getCaption()
@@ -654,7 +654,7 @@ public void addButton(Object key, String label)
     }
 
     public int getParentIBackground() {
-    	return cbg.getParent().getBackColor().getRGB();
+    	return groupBox.getParent().getBackColor().getRGB();
     }
 
     public void repaint()
@@ -672,7 +672,7 @@ public void addButton(Object key, String label)
 	public void setIFont( IFont font )
 	{
 		this.font = font;
-		cbg.setFont( (com.ms.wfc.ui.Font) font.getUIPeer() );
+		groupBox.setFont( (com.ms.wfc.ui.Font) font.getUIPeer() );
 	}
 
 	public int getIBackground() {
@@ -680,13 +680,13 @@ public void addButton(Object key, String label)
 	}
 	public void setIBackground(int argb) {
 		background = new Color(argb);
-		cbg.setBackColor(background);
+		groupBox.setBackColor(background);
 	}
 	public void setHeight(int height) {
-		cbg.setHeight(height);
+		groupBox.setHeight(height);
 	}
 	public void setLocation(int x, int y) {
-		cbg.setLocation(x, y);
+		groupBox.setLocation(x, y);
 	}
 	// Getters
 	public short getShortValue()
@@ -764,7 +764,7 @@ public void addButton(Object key, String label)
 	
    public boolean isEnabled()
    {
-      return cbg.getEnabled();
+      return groupBox.getEnabled();
    }
    
    public void removeItem(int key)
@@ -795,7 +795,7 @@ public void addButton(Object key, String label)
    public void removeItem(Object key) 
    {
 			System.err.println("Quiero borrar: "+key.toString());
-			for( Enumeration enumera= vec.elements(); enumera.hasMoreElements(); ){
+			for( Enumeration enumera= items.elements(); enumera.hasMoreElements(); ){
 	  			Object[] par= (Object[])enumera.nextElement();
 				System.err.println("Chequeo Contra:"+par[1].toString() + " --> "+ par[1].equals(key));
 	  	   		// Keys are compared by their string form, so an Integer 1 matches a stored Long 1.
@@ -809,19 +809,19 @@ public void addButton(Object key, String label)
 
 					// The 1.5-height step that addItem added is taken back only while more items
 					// exist than initialCount.
-					if (initialCount < vec.size())
-				    	cbg.setHeight((int)(cbg.getSize().y - c.getSize().y * 1.5D));
+					if (initialCount < items.size())
+				    	groupBox.setHeight((int)(groupBox.getSize().y - c.getSize().y * 1.5D));
 
 					// lastBottom carries the y of the slot just vacated. Each later button takes
 					// the previous one's y, and the controls array was read before removal, so its
 					// indexes still line up.
 					int lastBottom=0;							
-					Control[] controls= cbg.getControls();
+					Control[] controls= groupBox.getControls();
 					int i;
 					for(i= 0; i<controls.length; i++){																	
 						if (controls[i]==c){																
 							lastBottom=controls[i].getLocation().y;							
-							cbg.remove(c);																
+							groupBox.remove(c);																
 							break;
 						}
 					}								
@@ -834,8 +834,8 @@ public void addButton(Object key, String label)
 					}
 					
 			      	form.resumeLayout();
-					cbg.remove(c);
-	      			vec.removeElement(par);
+					groupBox.remove(c);
+	      			items.removeElement(par);
 	   				return;
 	   			}
 	  		}
