@@ -58,7 +58,7 @@ public class ScrollPanel extends Panel
 
     public void setViewSize(int horiz, int verti)
     {
-        Boolean changed = false;
+        boolean changed = false;
         if (viewSize == null)
             changed = true;
         else

@@ -633,7 +633,7 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 	private String wordWrap(Graphics g, String text, Font font, int max)
 	{
 		String result = "";
-		String tmp = "";
+		String currentLine = "";
         
 		// Splits on whitespace and rejoins words with single spaces. A line break goes before any
 		// word that would bring the running total to max or beyond. Empty text gives "". A first
@@ -643,24 +643,24 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 		while (st.hasMoreTokens())
 		{
 			String word = st.nextToken();
-			String word2 = word;
-			if (tmp.length() != 0)
-				word2 = " " + word2;
+			String spacedWord = word;
+			if (currentLine.length() != 0)
+				spacedWord = " " + spacedWord;
 
 
-			if (line + (g.getTextSize(word2).y) < max)
+			if (line + (g.getTextSize(spacedWord).y) < max)
 			{
-				line += g.getTextSize(word2).y;
-				tmp += word2;
+				line += g.getTextSize(spacedWord).y;
+				currentLine += spacedWord;
 			}
 			else
 			{
-				result += tmp + "\n";
+				result += currentLine + "\n";
 				line = g.getTextSize(word).y;
-				tmp = word;
+				currentLine = word;
 			}
 		}
-		result += tmp;
+		result += currentLine;
 		return result;
 	}
 	
