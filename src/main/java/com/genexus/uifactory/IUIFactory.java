@@ -30,17 +30,17 @@ public interface IUIFactory
 
 	ISubfileImage getSubfileImage();
 
-	IGXRadioButton getGXRadioButton(String caption, int value, IGXRectangle rectangle, GXPanel panel, int left, int top, int width, int height);
+	IGXRadioButton getGXRadioButton(String caption, int elements, IGXRectangle rectangle, GXPanel panel, int left, int top, int width, int height);
 
 	int getFontHeight(IFont font);
 
-	ITabPage getTabPage(ITabControl tabControl, GXPanel panel, String caption, int index, int type);
+	ITabPage getTabPage(ITabControl tabControl, GXPanel panel, String caption, int width, int height);
 
 	void disableMDIClose();
 
 	IComponent getComponent();
 
-	IMenu getMenu(String imageName, String caption, String shortCut, int idx, boolean bVisible);
+	IMenu getMenu(String caption, String name, String shortCut, int menuShortcut, boolean enabled);
 
 	IPasswordField getPasswordField(GXPanel panel, int left, int top, int length, int width, int height, int align);
 
@@ -50,13 +50,13 @@ public interface IUIFactory
 
 	wpasswordprompter promptPassword(final int handle);
 
-	IMenuItem getMenuItem(String imageName, String caption, String shortCut, int idx, boolean bVisible, boolean bHideOnSelect, boolean bRemoveable, int type);
+	IMenuItem getMenuItem(String caption, String name, String imageName, int menuShortcut, boolean isCheck, boolean enabled, boolean visible, int shortCommand);
 
 	IFrame getFrame(boolean modal,boolean mdiChild);
 
 	IFrame getFrame(String title);
 
-	IFont getFont(String name,int size, int style);
+	IFont getFont(String name,int style, int size);
 
 	int getFontWidth(IFont font);
 
@@ -64,13 +64,13 @@ public interface IUIFactory
 
 	IButton getButton(String caption);
 
-	ITabControl getTabControl(GXPanel panel, int row, int col, int left, int top, int width, int height, int style, boolean visible);
+	ITabControl getTabControl(GXPanel panel, int row, int col, int left, int top, int width, int height, int style, boolean hideTabs);
 
 	IKeyCodes getKeyCodes();
 
 	IPanel getPanel();
 
-	ILabel getLabel(GXPanel panel, String caption, int left, int top, int width, IFont font, boolean transparent, int height, int align, int foreColor, int backColor, int border);
+	ILabel getLabel(GXPanel panel, String caption, int alignment, int color, int forecolor, IFont font, boolean wordwrap, int bordertype, int x, int y, int w, int h);
 
 	IGXButton getGXButton(GXPanel panel, String caption, int left,int top,int width,int height,IFont font);
 
@@ -78,7 +78,7 @@ public interface IUIFactory
 
 	void setFontItalic(IComponent comp, int italic);
 
-	IGXRectangle getGXRectangle(GXPanel panel, int left, int top, int width, int height, int lineWidth, int lineColor, int fillColor, int style);
+	IGXRectangle getGXRectangle(GXPanel panel, int thick, int x, int y, int width, int height, int fillRGB, int lineRGB, int style);
 
 	ILayoutManager getLayoutManager(IContainer container, int hgap, int vgap);
 
@@ -118,5 +118,5 @@ public interface IUIFactory
 
 	void setFontStrikethru(IComponent comp, int strikethru);
 
-	ISubfile getSubfile(GXPanel panel, GXColumna[] columns, FastVector rows, int left, int top, int width, int height, int rowHeight, int pageSize, IGXSubfile subfile);
+	ISubfile getSubfile(GXPanel panel, GXColumna[] columns, FastVector rows, int left, int top, int width, int height, int titleHeight, int topMargin, IGXSubfile subfile);
 }

@@ -73,19 +73,19 @@ public class UIFactory
 		return getFactory().getToolBar(workpanel);
 	}
 
-	public static IMenu getMenu(String imageName, String caption, String shortCut, int idx, boolean visible)
+	public static IMenu getMenu(String caption, String name, String shortCut, int menuShortcut, boolean enabled)
 	{
-		return getFactory().getMenu(imageName, caption, shortCut, idx, visible);
+		return getFactory().getMenu(caption, name, shortCut, menuShortcut, enabled);
 	}
 
-	public static IMenuItem getMenuItem(String imageName, String caption, String shortCut, int idx, boolean visible, boolean hideOnSelect, boolean removeable, int type)
+	public static IMenuItem getMenuItem(String caption, String name, String imageName, int menuShortcut, boolean isCheck, boolean enabled, boolean visible, int shortCommand)
 	{
-		return getFactory().getMenuItem(imageName, caption, shortCut, idx, visible, hideOnSelect, removeable, type);
+		return getFactory().getMenuItem(caption, name, imageName, menuShortcut, isCheck, enabled, visible, shortCommand);
 	}
 
-	public static ILabel getLabel(GXPanel panel, String caption, int left, int top, int width, IFont font, boolean transparent, int height, int align, int foreColor, int backColor, int border)
+	public static ILabel getLabel(GXPanel panel, String caption, int alignment, int color, int forecolor, IFont font, boolean wordwrap, int bordertype, int x, int y, int w, int h)
 	{
-		return getFactory().getLabel(panel, caption, left, top, width, font, transparent, height, align, foreColor, backColor, border);
+		return getFactory().getLabel(panel, caption, alignment, color, forecolor, font, wordwrap, bordertype, x, y, w, h);
 	}
 
 	public static IGXButton getGXButton(GXPanel panel, String caption, int left, int top, int width, int height, IFont font)
@@ -98,9 +98,9 @@ public class UIFactory
 		return getFactory().getGXImage(panel, imageName, left, top, width, height);
 	}
 
-	public static IGXRectangle getGXRectangle(GXPanel panel, int left, int top, int width, int height, int lineWidth, int lineColor, int fillColor, int style)
+	public static IGXRectangle getGXRectangle(GXPanel panel, int thick, int x, int y, int width, int height, int fillRGB, int lineRGB, int style)
 	{
-		return getFactory().getGXRectangle(panel, left, top, width, height, lineWidth, lineColor, fillColor, style);
+		return getFactory().getGXRectangle(panel, thick, x, y, width, height, fillRGB, lineRGB, style);
 	}
 
 	public static ITextArea getTextField(GXPanel panel, int left, int top, int length, int width, int height, int align)
@@ -113,9 +113,9 @@ public class UIFactory
 		return getFactory().getPasswordField(panel, left, top, length, width, height, align);
 	}
 
-	public static IFont getFont(String name, int size, int style)
+	public static IFont getFont(String name, int style, int size)
 	{
-		return getFactory().getFont(name, size, style);
+		return getFactory().getFont(name, style, size);
 	}
 
 	public static int getColor(int color)
@@ -173,9 +173,9 @@ public class UIFactory
 		getFactory().initializeStatusBar(statusPanel, visible, workpanel);
 	}
 
-	public static ISubfile getSubfile(GXPanel panel, GXColumna[] columns, FastVector rows, int left, int top, int width, int height, int rowHeight, int pageSize, IGXSubfile subfile)
+	public static ISubfile getSubfile(GXPanel panel, GXColumna[] columns, FastVector rows, int left, int top, int width, int height, int titleHeight, int topMargin, IGXSubfile subfile)
 	{
-		return getFactory().getSubfile(panel, columns, rows, left, top, width, height, rowHeight, pageSize, subfile);
+		return getFactory().getSubfile(panel, columns, rows, left, top, width, height, titleHeight, topMargin, subfile);
 	}
 
 	public static ISubfileImage getSubfileImage()

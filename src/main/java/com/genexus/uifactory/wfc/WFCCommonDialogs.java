@@ -44,7 +44,7 @@ class WFCCommonDialogs {
 	 * root is released on every path. Returns 1 and fills Directory[0] when a folder is chosen,
 	 * otherwise 0.
 	 */
-	public static int gxseldir( final String[] Directory, final String rootDir, final String Description )
+	public static int gxseldir( final String[] Directory, final String initDir, final String Description )
 	{
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 		
@@ -61,7 +61,7 @@ class WFCCommonDialogs {
 		tBrowseInfo.ulFlags = BIF_RETURNONLYFSDIRS +  BIF_NEWDIALOGSTYLE + BIF_VALIDATE +  BIF_EDITBOX;
 
 		SelDirCallback selDir = new SelDirCallback();
-		selDir.dir = rootDir;
+		selDir.dir = initDir;
 		
 		int p = Root.alloc(selDir);
 	    tBrowseInfo.lpfnCallback = DllLib.addrOf(p);

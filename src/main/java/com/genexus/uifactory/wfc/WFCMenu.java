@@ -42,7 +42,7 @@ public class WFCMenu implements IMenu
 	 * Check items start checked and flip on each click; the shortcut is applied only when
 	 * shortCommand is nonzero, combined with menuShortcut by a bitwise OR.
 	 */
-	public WFCMenu (String caption, String name, String shortCut, int menuShortcut, boolean isCheck, boolean enabled, boolean visible, int shortCommand)
+	public WFCMenu (String caption, String name, String imageName, int menuShortcut, boolean isCheck, boolean enabled, boolean visible, int shortCommand)
 	{
 		this.name = name;
 		menu = new MenuItem();

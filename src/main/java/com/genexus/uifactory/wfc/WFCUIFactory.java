@@ -87,8 +87,8 @@ public class WFCUIFactory implements IUIFactory {
 	public WFCUIFactory() {
 	}
 
-	public void gxnewfile(String[] fileName, String title, String initFolder, String filter, String defExt) {
-		WFCCommonDialogs.gxnewfile(fileName, title, initFolder, filter, defExt);
+	public void gxnewfile(String[] fileName, String initDir, String initFile, String filter, String title) {
+		WFCCommonDialogs.gxnewfile(fileName, initDir, initFile, filter, title);
 	}
 
 	/**
@@ -244,14 +244,14 @@ public class WFCUIFactory implements IUIFactory {
 	}
 
 	public IGXRadioButton getGXRadioButton(String caption,
-											int value,
+											int elements,
 											IGXRectangle rectangle,
 											GXPanel panel,
 											int left,
 											int top,
 											int width,
 											int height) {
-		return new WFCGXRadioButton (caption,value,rectangle,panel,left,top,width,height);
+		return new WFCGXRadioButton (caption,elements,rectangle,panel,left,top,width,height);
 	}
 
 	public boolean isTextArea(Object obj) {
@@ -279,8 +279,8 @@ public class WFCUIFactory implements IUIFactory {
 		return WFCCommonDialogs.gxselcolor(color,initialColor);
 	}
 
-	public ITabPage getTabPage(ITabControl tabControl, GXPanel panel, String caption, int index, int type ) {
-		return new WFCTabPage (tabControl,panel,caption,index,type);
+	public ITabPage getTabPage(ITabControl tabControl, GXPanel panel, String caption, int width, int height ) {
+		return new WFCTabPage (tabControl,panel,caption,width,height);
 	}
 
 	public void disableMDIClose() {
@@ -293,8 +293,8 @@ public class WFCUIFactory implements IUIFactory {
 		return new WFCComponent() ;
 	}
 
-	public IMenu getMenu(String imageName, String caption, String shortCut, int idx, boolean bVisible) {
-		return new WFCMenu (imageName,caption,shortCut,idx,bVisible);
+	public IMenu getMenu(String caption, String name, String shortCut, int menuShortcut, boolean enabled) {
+		return new WFCMenu (caption,name,shortCut,menuShortcut,enabled);
 	}
 
 	/**
@@ -354,15 +354,15 @@ public class WFCUIFactory implements IUIFactory {
 	    return _login[0]; 
 	}
 
-	public IMenuItem getMenuItem(String imageName,
-								String caption,
-								String shortCut,
-								int idx,
-								boolean bVisible,
-								boolean bHideOnSelect,
-								boolean bRemoveable,
-								int type) {
-		return new WFCMenu(imageName,caption,shortCut,idx,bVisible,bHideOnSelect,bRemoveable,type);
+	public IMenuItem getMenuItem(String caption,
+								String name,
+								String imageName,
+								int menuShortcut,
+								boolean isCheck,
+								boolean enabled,
+								boolean visible,
+								int shortCommand) {
+		return new WFCMenu(caption,name,imageName,menuShortcut,isCheck,enabled,visible,shortCommand);
 	}
 
 	public boolean isSubfile(Object obj) {
@@ -426,8 +426,8 @@ public class WFCUIFactory implements IUIFactory {
 		return new WFCTextField(panel,length,true);
 	}
 
-	public IFont getFont(String name,int size, int style) {
-		return new WFCFont (name,size,style);
+	public IFont getFont(String name,int style, int size) {
+		return new WFCFont (name,style,size);
 	}
 
 	public int gxselfont(String[] fontName,double[] fontSize,String[] fontStyle) {
@@ -488,8 +488,8 @@ public class WFCUIFactory implements IUIFactory {
 									int width,
 									int height,
 									int style,
-									boolean visible) {
-		return new WFCTabControl (left,top,width,height,style,visible);
+									boolean hideTabs) {
+		return new WFCTabControl (left,top,width,height,style,hideTabs);
 	}
 
 	public IKeyCodes getKeyCodes() {
@@ -525,32 +525,32 @@ public class WFCUIFactory implements IUIFactory {
 			frm.disableMDIMinimizeButton();
 	}
 
-	public ILabel getLabel(GXPanel panel, String caption, int align,boolean transparent,int color) {
-		return new WFCGXLabel (panel,caption,align,transparent,color);
+	public ILabel getLabel(GXPanel panel, String caption, int align,boolean fill,int bordertype) {
+		return new WFCGXLabel (panel,caption,align,fill,bordertype);
 	}
 
 	public ILabel getLabel(GXPanel panel,
 									 String caption,
-									 int left,
-									 int top,
-									 int width,
+									 int alignment,
+									 int color,
+									 int forecolor,
 									 IFont font,
-									 boolean transparent,
-									 int height,
-									 int align,
-									 int foreColor,
-									 int backColor,
-									 int border) {
-		return new WFCGXLabel (panel,caption,left,top,width,font,transparent,height,align,foreColor,backColor,border);
+									 boolean wordwrap,
+									 int bordertype,
+									 int x,
+									 int y,
+									 int w,
+									 int h) {
+		return new WFCGXLabel (panel,caption,alignment,color,forecolor,font,wordwrap,bordertype,x,y,w,h);
 	}
 
 	public ILabel getLabel(GXPanel panel,
 									 String caption,
-									 int left,
-									 int top,
-									 int width,
+									 int bordertype,
+									 int color,
+									 int forecolor,
 									 IFont font) {
-		return new WFCGXLabel (panel,caption,left,top,width,font);
+		return new WFCGXLabel (panel,caption,bordertype,color,forecolor,font);
 	}
 
 	/**
@@ -576,16 +576,16 @@ public class WFCUIFactory implements IUIFactory {
 		return new WFCToolBar();
 	}
 	
-	public IGXButton getGXButton(GXPanel panel,String caption, int left,int top,int width, int height) {
-		return new WFCGXButton (panel,caption,left,top,width,height);
+	public IGXButton getGXButton(GXPanel panel,String imageName, int left,int top,int width, int height) {
+		return new WFCGXButton (panel,imageName,left,top,width,height);
 	}
 
-	public String[] gxselmulfiles(String title,
-									String initFolder,
+	public String[] gxselmulfiles(String initDir,
 									String filter,
-									String defExt,
+									String title,
+									String initFile,
 									long flags) {
-		return WFCCommonDialogs.gxselmulfiles (title,initFolder,filter,defExt,flags);
+		return WFCCommonDialogs.gxselmulfiles (initDir,filter,title,initFile,flags);
 	}
 
 	public void disableMDIMaximizeButton() {
@@ -613,15 +613,15 @@ public class WFCUIFactory implements IUIFactory {
 	}
 
 	public IGXRectangle getGXRectangle(GXPanel panel,
-												 int left,
-												 int top,
+												 int thick,
+												 int x,
+												 int y,
 												 int width,
 												 int height,
-												 int lineWidth,
-												 int lineColor,
-												 int fillColor,
+												 int fillRGB,
+												 int lineRGB,
 												 int style) {
-		return new WFCGXRectangle (panel,left,top,width,height,lineWidth,lineColor,fillColor,style);
+		return new WFCGXRectangle (panel,thick,x,y,width,height,fillRGB,lineRGB,style);
 	}
 
 	public ILayoutManager getLayoutManager(IContainer container, int hgap, int vgap) {
@@ -899,12 +899,12 @@ public class WFCUIFactory implements IUIFactory {
 		}
 	}
 	public int gxselfile(String[] fileName,
-							String title,
-							String initFolder,
+							String initDir,
 							String filter,
-							String defExt,
+							String title,
+							String initFile,
 							long flags) {
-		return WFCCommonDialogs.gxselfile(fileName,title,initFolder,filter,defExt,flags);
+		return WFCCommonDialogs.gxselfile(fileName,initDir,filter,title,initFile,flags);
 	}
 
 	public void setFontBold(IComponent comp, int bold) {
@@ -921,8 +921,8 @@ public class WFCUIFactory implements IUIFactory {
 		return new WFCScrollbar(orientation,value,visible,minimum,maximum);
 	}
 
-	public int gxseldir(String[] directory,String title,String initFolder) {
-		return WFCCommonDialogs.gxseldir(directory,title,initFolder);
+	public int gxseldir(String[] directory,String initDir,String description) {
+		return WFCCommonDialogs.gxseldir(directory,initDir,description);
 	}
 
 	public IRadioButton getRadioButton(String caption) {
@@ -1033,10 +1033,10 @@ public class WFCUIFactory implements IUIFactory {
 								int top,
 								int width,
 								int height,
-								int rowHeight,
-								int pageSize,
+								int titleHeight,
+								int topMargin,
 								IGXSubfile subfile) {
-		return new WFCSubfile (columns,rows,left,top,width,height,rowHeight,pageSize,subfile); 
+		return new WFCSubfile (columns,rows,left,top,width,height,titleHeight,topMargin,subfile); 
 	}
 
 }
