@@ -126,22 +126,6 @@ public class ScrollPanel extends Panel
         }
     }
 
-    private static Class scrollInfoClass;
-    /**
-     * Turns a missing class into an Error so callers need not handle a checked exception.
-     */
-    private static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-    
     /**
      * The scroll bar styles follow the visibility flags, so updateStyles recreates the styles with
      * or without the bars.
@@ -337,10 +321,8 @@ public class ScrollPanel extends Panel
             // nPage plus one, nearly matches the scrollable overflow; a 500 view in a 300 client
             // gives nMax 300.
             SCROLLINFO sif = new SCROLLINFO();
-            if (scrollInfoClass == null)
-                scrollInfoClass = classForName("com.ms.win32.SCROLLINFO");
             // cbSize must hold the native struct size for SetScrollInfo to accept the struct.
-            sif.cbSize = com.ms.dll.DllLib.sizeOf(scrollInfoClass);
+            sif.cbSize = com.ms.dll.DllLib.sizeOf(SCROLLINFO.class);
             sif.fMask = Windows.SIF_RANGE | Windows.SIF_PAGE | Windows.SIF_POS;
             sif.nMin = 0;
             sif.nMax = viewDimension.x + 100 - getClientRect().width;
@@ -351,9 +333,7 @@ public class ScrollPanel extends Panel
         if (isVScrollBarVisible)
         {
             SCROLLINFO sif = new SCROLLINFO();
-            if (scrollInfoClass == null)
-                scrollInfoClass = classForName("com.ms.win32.SCROLLINFO");
-            sif.cbSize = com.ms.dll.DllLib.sizeOf(scrollInfoClass);
+            sif.cbSize = com.ms.dll.DllLib.sizeOf(SCROLLINFO.class);
             sif.fMask = Windows.SIF_RANGE | Windows.SIF_PAGE | Windows.SIF_POS;
             sif.nMin = 0;
             sif.nMax = viewDimension.y + 100 - getClientRect().height;

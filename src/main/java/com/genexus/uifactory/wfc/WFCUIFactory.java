@@ -82,7 +82,6 @@ import java.net.URL;
 
 public class WFCUIFactory implements IUIFactory {
 	static int defaultAnchor = 5;
-	private static Class applicationClass;
 
 	public WFCUIFactory() {
 	}
@@ -396,7 +395,7 @@ public class WFCUIFactory implements IUIFactory {
 	static public Icon getIcon (String icon) {
 		Icon ic = null;
 		try {
-			ic = new Icon ( applicationClass != null ? applicationClass : (applicationClass = classLiteral ("com.genexus.Application")), icon);
+			ic = new Icon ( Application.class, icon);
 		}
 		catch (Exception e) { 
 		}
@@ -444,17 +443,6 @@ public class WFCUIFactory implements IUIFactory {
 		return fm.averageWidth;
 	}
 
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, so a missing class surfaces as an
-	 * Error, not a checked exception.
-	 */
-	private static Class classLiteral(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 	public boolean objectSetFocus (String objectName) {
 		WFCMDIFrame frm = WFCMDIFrame.instance;
 		if (frm != null)
