@@ -17,7 +17,6 @@ import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Brush;
 import com.ms.wfc.ui.CheckBox;
 import com.ms.wfc.ui.Color;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.MouseEvent;
@@ -288,8 +287,8 @@ public class WFCCheckbox extends CheckBox implements ICheckbox, IFillParent {
 		this.bringToFront();
 	}
 
-	public void addMouseListener(IMouseListener IMouseListener) {
-		mouseList.addElement(IMouseListener);
+	public void addMouseListener(IMouseListener listener) {
+		mouseList.addElement(listener);
 		if (mouseList.size() == 1)  { 
 			addOnMouseDown(new MouseEventHandler(this, "mouseClicked"));
 		}
@@ -332,7 +331,7 @@ public class WFCCheckbox extends CheckBox implements ICheckbox, IFillParent {
 
 	public void parentUpdate() {
 
-			((Control)this.getForm()).update();
+			this.getForm().update();
 	}
 
 	public void setFillParent(boolean isFillParent)

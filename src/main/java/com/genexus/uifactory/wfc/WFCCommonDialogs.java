@@ -7,7 +7,6 @@ import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.ColorDialog;
-import com.ms.wfc.ui.CommonDialog;
 import com.ms.wfc.ui.FileDialog;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.FontDialog;
@@ -45,7 +44,7 @@ class WFCCommonDialogs {
 	 * root is released on every path. Returns 1 and fills Directory[0] when a folder is chosen,
 	 * otherwise 0.
 	 */
-	public static int gxseldir( final String[] Directory, final String rootDir, final String Description )
+	public static int gxseldir( final String[] Directory, final String initDir, final String Description )
 	{
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 		
@@ -62,7 +61,7 @@ class WFCCommonDialogs {
 		tBrowseInfo.ulFlags = BIF_RETURNONLYFSDIRS +  BIF_NEWDIALOGSTYLE + BIF_VALIDATE +  BIF_EDITBOX;
 
 		SelDirCallback selDir = new SelDirCallback();
-		selDir.dir = rootDir;
+		selDir.dir = initDir;
 		
 		int p = Root.alloc(selDir);
 	    tBrowseInfo.lpfnCallback = DllLib.addrOf(p);
@@ -106,7 +105,7 @@ class WFCCommonDialogs {
 		((OpenFileDialog)fd).setMultiselect(true);
 		fd.setRestoreDirectory(true);
 		fd.setInitialDir(initDir.trim());		
-		int result = ((CommonDialog)fd).showDialog();
+		int result = fd.showDialog();
 		
 		if (result  == 1) {
 			return fd.getFileNames();
@@ -126,14 +125,14 @@ class WFCCommonDialogs {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
 		FileDialog fd = new OpenFileDialog();
-		((FileDialog)fd).setTitle(title);
+		fd.setTitle(title);
 		if (filter.trim().length() > 0 )
-			((FileDialog)fd).setFilter(filter.trim());
-		((FileDialog)fd).setRestoreDirectory(true);
-		((FileDialog)fd).setInitialDir(initDir.trim());
-		int result = ((CommonDialog)fd).showDialog();
+			fd.setFilter(filter.trim());
+		fd.setRestoreDirectory(true);
+		fd.setInitialDir(initDir.trim());
+		int result = fd.showDialog();
 		if (result  == 1) {
-			fileName[0] = ((FileDialog)fd).getFileName();
+			fileName[0] = fd.getFileName();
 			return 1;
 		}
 		return 0;		
@@ -143,34 +142,34 @@ class WFCCommonDialogs {
 	 * The style is returned as letters in B, I, U, S order, for example bold italic gives "BI".
 	 * The size is truncated to a whole number.
 	 */
-	public static int gxselfont(String[] ms1, double[] mn2, String[] ms3) {
+	public static int gxselfont(String[] fontName, double[] fontSize, String[] fontStyle) {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
         FontDialog f = new FontDialog();
-        int result = ((CommonDialog)f).showDialog();
+        int result = f.showDialog();
         if (result == 1) {
         	
-        	String FontStyle = "";
+        	String styleLetters = "";
         	com.ms.wfc.ui.Font font = f.getFont();
         	if ((font.getBold()))
         	{
-        		FontStyle += "B";
+        		styleLetters += "B";
         	}
         	if ((font.getItalic()))
         	{
-        		FontStyle += "I";
+        		styleLetters += "I";
         	}
         	if ((font.getUnderline()))
         	{
-        		FontStyle += "U";
+        		styleLetters += "U";
         	}
         	if ((font.getStrikeout()))
         	{
-        		FontStyle += "S";
+        		styleLetters += "S";
         	}
-        	ms1[0] = font.getName();
-        	mn2[0] = (long) font.getSize();
-        	ms3[0] = FontStyle;
+        	fontName[0] = font.getName();
+        	fontSize[0] = (long) font.getSize();
+        	fontStyle[0] = styleLetters;
         	return 1;
         }
         else {
@@ -178,15 +177,15 @@ class WFCCommonDialogs {
         }
 	}
 
-	public static int gxselcolor(int[] mn1, int mn2) {
+	public static int gxselcolor(int[] color, int initialColor) {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
         ColorDialog c = new ColorDialog();
         c.setAllowFullOpen(true);
-        c.setColor(new Color(mn2));
-        int result = ((CommonDialog)c).showDialog();
+        c.setColor(new Color(initialColor));
+        int result = c.showDialog();
         
         // On cancel the caller's starting colour is returned unchanged.
-        mn1[0] = (result  == 1) ? c.getColor().getValue() : mn2;
+        color[0] = (result  == 1) ? c.getColor().getValue() : initialColor;
         return (result == 1) ? 1 : 0;
 	}
 	
@@ -199,15 +198,15 @@ class WFCCommonDialogs {
 		PolicyEngine.assertPermission(PermissionID.SYSTEM);
 
 		SaveFileDialog fd = new SaveFileDialog();
-		((FileDialog)fd).setTitle(title);
+		fd.setTitle(title);
 		if (filter.trim().length() > 0 )
-			((FileDialog)fd).setFilter(filter.trim());
-		((FileDialog)fd).setInitialDir(initDir.trim());
-		((FileDialog)fd).setFileName(initFile.trim());
-		((FileDialog)fd).setRestoreDirectory(true);
-		int result = ((CommonDialog)fd).showDialog();
+			fd.setFilter(filter.trim());
+		fd.setInitialDir(initDir.trim());
+		fd.setFileName(initFile.trim());
+		fd.setRestoreDirectory(true);
+		int result = fd.showDialog();
 		if (result  == 1) {
-			fileName[0] = ((FileDialog)fd).getFileName();
+			fileName[0] = fd.getFileName();
 		}
 	}	
 

@@ -6,7 +6,6 @@ import com.genexus.uifactory.IButton;
 import com.ms.wfc.ui.Bitmap;
 import com.ms.wfc.ui.Brush;
 import com.ms.wfc.ui.Color;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.EraseBackgroundEvent;
 import com.ms.wfc.ui.Graphics;
 import com.ms.wfc.ui.Image;
@@ -136,8 +135,7 @@ public class WFCGXButtonImage extends WFCComponent implements IButton
 	 */
 	public void keyTyped(Object source, com.ms.wfc.ui.KeyPressEvent e)
 	{
-		char keyCode = e.keyChar; 
-		if (keyCode == ' ')
+		if (e.keyChar == ' ')
 		{
 			actionPerformed(source, e);
 		}
@@ -233,13 +231,13 @@ public class WFCGXButtonImage extends WFCComponent implements IButton
 			for (int j = r.x, rX = r.x + r.width; j < rX; j++)
 			{
 				Color pix = g.getPixel(j, i);
-				int S1 = pix.getRed();
-				int S2 = pix.getGreen();
-				int S3 = pix.getBlue();
+				int red = pix.getRed();
+				int green = pix.getGreen();
+				int blue = pix.getBlue();
 
-				if (!((Math.abs(S2 - S1) < 2) && (Math.abs(S2 - S3) < 2)))
+				if (!((Math.abs(green - red) < 2) && (Math.abs(green - blue) < 2)))
 				{
-					int s = (S1 + S3 + S2)/3;
+					int s = (red + blue + green)/3;
 					g.setPixel(j, i, new Color(s, s, s));
 				}
 			}
@@ -288,7 +286,7 @@ public class WFCGXButtonImage extends WFCComponent implements IButton
 		// Same layout rule as onPaintOld: the image is centred above the caption band.
 		int imageHeight = buttonHeight - captionHeight;
 		// Uses the parent's brush so the button blends with the panel behind it.
-		Brush aBrush = ((Control)this.getParent()).getBrush();
+		Brush aBrush = this.getParent().getBrush();
 		if (aBrush != null)
 		{
 			gdp.fill(0, 0,buttonWidth,buttonHeight, aBrush);

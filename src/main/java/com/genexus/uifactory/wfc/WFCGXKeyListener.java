@@ -18,24 +18,24 @@ import java.util.Vector;
 public class WFCGXKeyListener 
 {
 	Vector list = new Vector();
-	Control form;
+	Control control;
 	int lastKeyPressed;
 	int KEY_ADD = UIFactory.getKeyCodes().getAdd();
 	private boolean keyHandlersAdded;
 	
 	/**
-	 * The form handlers are attached once, with the first listener. The form must already be set by
-	 * the constructor.
+	 * The control's handlers are attached once, with the first listener. The control must already be
+	 * set by the constructor.
 	 */
-	public void addListener(IGXKeyListener evt)
+	public void addListener(IGXKeyListener listener)
 	{
-		list.addElement(evt);
+		list.addElement(listener);
 		if(!keyHandlersAdded)
 		{
 			keyHandlersAdded = true;
-			form.addOnKeyDown(new KeyEventHandler(this, "keyPressed"));
-			form.addOnKeyUp(new KeyEventHandler(this, "keyReleased"));
-			form.addOnKeyPress(new KeyPressEventHandler(this, "keyTyped"));
+			control.addOnKeyDown(new KeyEventHandler(this, "keyPressed"));
+			control.addOnKeyUp(new KeyEventHandler(this, "keyReleased"));
+			control.addOnKeyPress(new KeyPressEventHandler(this, "keyTyped"));
 		}
 		
 	}
@@ -47,7 +47,7 @@ public class WFCGXKeyListener
 	 */
 	public WFCGXKeyListener(Control comp)
 	{
-		this.form = comp;
+		this.control = comp;
 	}
 
 	
@@ -93,7 +93,7 @@ public class WFCGXKeyListener
        	// field never reach keyCharTyped. Backspace in a disabled text field is forwarded.
        	if (ch=='\r' ||	ch=='\t' ||
 			enabledField && ch=='\b'		    || 
-			lastKeyPressed==107 && ch=='+'	&& FocusManager.FIELD_EXIT==2)
+			lastKeyPressed==KEY_ADD && ch=='+'	&& FocusManager.FIELD_EXIT==2)
 		{
         	// Backspace is not marked handled, so the control still applies it.
         	if ( (ch=='\r' && !(sender instanceof WFCTextArea)) || ch=='\t'  || (ch=='+'))
@@ -118,7 +118,7 @@ public class WFCGXKeyListener
 	}
 
 	/**
-	 * The handlers on the form stay attached even after the last listener is removed.
+	 * The handlers on the control stay attached even after the last listener is removed.
 	 */
 	public void removeListener(IGXKeyListener listener) {
 		list.removeElement(listener);		

@@ -9,7 +9,6 @@ import com.genexus.uifactory.ILabel;
 import com.genexus.uifactory.UIFactory;
 import com.ms.wfc.ui.Brush;
 import com.ms.wfc.ui.Color;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.FontMetrics;
 import com.ms.wfc.ui.Graphics;
@@ -322,7 +321,7 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 	public boolean isEventSource(Object obj)
 	{
 		// Identity comparison; an equal but distinct object is not the source.
-		if (obj != (Object)this)
+		if (obj != this)
 			return false;
 		return true;
 	}
@@ -535,9 +534,9 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 	}
 	private void resize()
 	{
-		// The parent must be a Control; the measuring Graphics is disposed before resizing. The
+		// The parent must be set; the measuring Graphics is disposed before resizing. The
 		// new size is the bare text size, with no room for a border.
-		Graphics g = ((Control)getParent()).createGraphics();
+		Graphics g = getParent().createGraphics();
 		g.setFont(getFont());
 		Point p = g.getTextSize(getCaption());
 		g.dispose();	
@@ -634,7 +633,7 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 	private String wordWrap(Graphics g, String text, Font font, int max)
 	{
 		String result = "";
-		String tmp = "";
+		String currentLine = "";
         
 		// Splits on whitespace and rejoins words with single spaces. A line break goes before any
 		// word that would bring the running total to max or beyond. Empty text gives "". A first
@@ -644,24 +643,24 @@ public class WFCGXLabel extends WFCLightweightComponent implements ILabel
 		while (st.hasMoreTokens())
 		{
 			String word = st.nextToken();
-			String word2 = word;
-			if (tmp.length() != 0)
-				word2 = " " + word2;
+			String spacedWord = word;
+			if (currentLine.length() != 0)
+				spacedWord = " " + spacedWord;
 
 
-			if (line + (g.getTextSize(word2).y) < max)
+			if (line + (g.getTextSize(spacedWord).y) < max)
 			{
-				line += g.getTextSize(word2).y;
-				tmp += word2;
+				line += g.getTextSize(spacedWord).y;
+				currentLine += spacedWord;
 			}
 			else
 			{
-				result += tmp + "\n";
+				result += currentLine + "\n";
 				line = g.getTextSize(word).y;
-				tmp = word;
+				currentLine = word;
 			}
 		}
-		result += tmp;
+		result += currentLine;
 		return result;
 	}
 	

@@ -4,9 +4,6 @@ import com.genexus.uifactory.IItemListener;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.CheckBox;
-import com.ms.wfc.ui.ComboBox;
-import com.ms.wfc.ui.ListBox;
-import com.ms.wfc.ui.TabBase;
 import com.ms.wfc.ui.TabControl;
 
 import java.util.Enumeration;
@@ -19,7 +16,7 @@ import java.util.Vector;
 public class WFCItemListener
 {
     private Vector list;
-    private CheckBox form;
+    private CheckBox checkBox;
     private WFCList listBox;
     private WFCChoice comboBox;
     private TabControl tabControl;
@@ -33,14 +30,14 @@ public class WFCItemListener
         if (!itemHandlerAdded)
         {
             itemHandlerAdded = true;
-            if (form != null)
-                form.addOnCheckStateChanged(new EventHandler(this, "itemStateChanged"));
+            if (checkBox != null)
+                checkBox.addOnCheckStateChanged(new EventHandler(this, "itemStateChanged"));
             else if( listBox != null )
-                ((ListBox)listBox).addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
+                listBox.addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
             else if( tabControl != null )
-                ((TabBase)tabControl).addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
+                tabControl.addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
             else
-                ((ComboBox)comboBox).addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
+                comboBox.addOnSelectedIndexChanged(new EventHandler(this, "itemStateChanged"));
         }
     }
 
@@ -56,10 +53,10 @@ public class WFCItemListener
         this.tabControl = tabControl;
     }
 
-    public WFCItemListener(CheckBox form)
+    public WFCItemListener(CheckBox checkBox)
     {
         list = new Vector();
-        this.form = form;
+        this.checkBox = checkBox;
     }
 
     public WFCItemListener(WFCList list )

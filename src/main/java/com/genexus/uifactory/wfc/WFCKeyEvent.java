@@ -18,7 +18,7 @@ public class WFCKeyEvent implements IKeyEvent
 
     public Object getUIPeer()
     {
-        return (keyEvent != null ? (Object)keyEvent : keyPressEvent);
+        return (keyEvent != null ? keyEvent : keyPressEvent);
     }
 
     /**
@@ -28,8 +28,8 @@ public class WFCKeyEvent implements IKeyEvent
     public void transferPreviousFocus()
     {
         Control con = (Control)source;
-        Control form = (Control)con.getForm();
-        Control nextCon = (Control)form.getNextControl(con, false);
+        Control form = con.getForm();
+        Control nextCon = form.getNextControl(con, false);
         nextCon.focus();
     }
 
@@ -51,9 +51,9 @@ public class WFCKeyEvent implements IKeyEvent
         return (keyEvent == null ? keyPressEvent.handled : keyEvent.handled);
     }
 
-    public WFCKeyEvent(Object value, KeyEvent event )
+    public WFCKeyEvent(Object source, KeyEvent event )
     {
-        source = value;
+        this.source = source;
         keyEvent = event;
     }
 
@@ -61,12 +61,12 @@ public class WFCKeyEvent implements IKeyEvent
     {
         // For a key-press event this returns the typed character. Otherwise it returns the full
         // key data, including modifier bits.
-        return (keyEvent == null ? ((Character)keyPressEvent.keyChar).charValue() : keyEvent.keyData);
+        return (keyEvent == null ? keyPressEvent.keyChar : keyEvent.keyData);
     }
 
-    public WFCKeyEvent(Object value, KeyPressEvent event )
+    public WFCKeyEvent(Object source, KeyPressEvent event )
     {
-        source = value;
+        this.source = source;
         keyPressEvent = event;
     }
 
@@ -82,8 +82,8 @@ public class WFCKeyEvent implements IKeyEvent
         if (isConsumed())
             return;
         Control con = (Control) source;
-        Control form = (Control)con.getForm();
-        Control nextCon = (Control) form.getNextControl(con,true);
+        Control form = con.getForm();
+        Control nextCon = form.getNextControl(con,true);
         nextCon.focus();
     }
 

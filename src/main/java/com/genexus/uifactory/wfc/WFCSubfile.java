@@ -161,7 +161,7 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 		Region clipping = graphics.getClip();
 
-		int visibleRows = (int)subfile.getVisibleRows();
+		int visibleRows = subfile.getVisibleRows();
 		int rowHeight = subfile.getRowHeight();
 		int cantRows = subfData.size();
 		int leftBorderSize = subfile.getLeftBorderSize();
@@ -195,8 +195,8 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 				graphics.setPen(lightgray);
 				graphics.setBrush(lightgrayBrush);
-				graphics.fill(1, topMargin + 1, (int)subfile.getLeftBorderSize() - 1, titleHeight - 1);
-				draw3DBorderedArea(graphics, 0, topMargin, (int)subfile.getLeftBorderSize(), titleHeight);
+				graphics.fill(1, topMargin + 1, subfile.getLeftBorderSize() - 1, titleHeight - 1);
+				draw3DBorderedArea(graphics, 0, topMargin, subfile.getLeftBorderSize(), titleHeight);
 
 			}
 
@@ -222,8 +222,8 @@ public final class WFCSubfile extends WFCComponent implements ISubfile {
 
 						graphics.setTextColor(new Color(col.getTitleForeColor()));
 						graphics.setFont((Font)col.getTitleFont().getUIPeer());
-						// The clip keeps title text inside its own column; line 418 restores the
-						// saved clip so the next column is unaffected.
+						// The clip keeps title text inside its own column; the saved clip is restored
+						// after the title so the next column is unaffected.
 						graphics.setClip(drawingStartCol, 4, columnWidth, titleHeight - 4);
 						if (col.getAlignment() == 0)
 							graphics.drawString(col.getTitle(), drawingStartCol + 4, 3, 2048);
